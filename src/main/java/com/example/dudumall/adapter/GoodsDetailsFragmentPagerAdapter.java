@@ -1,0 +1,73 @@
+package com.example.dudumall.adapter;
+
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.example.dudumall.bean.GoodsDetails;
+import com.example.dudumall.fragment.GoodsDetailsFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Two goods pages: position 0 for details, 1 for parameters. The titles passed to setData set the
+ * page count.
+ */
+public class GoodsDetailsFragmentPagerAdapter extends FragmentPagerAdapter {
+    private List<String> titles = new ArrayList<>();
+    private GoodsDetailsFragment pictureDetailsFragment;//商品详情
+    private GoodsDetailsFragment productDetailsFragment;//商品参数
+
+    public GoodsDetailsFragmentPagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // Positions above 1 return null, so the titles list must hold at most two entries.
+        Fragment fragment=null;
+        switch (position){
+            case 0:
+
+                // FragmentPagerAdapter calls getItem only when it has no fragment for that
+                // position yet, so these fields keep the fragments it created.
+                pictureDetailsFragment=new GoodsDetailsFragment();
+                fragment=pictureDetailsFragment;
+                break;
+            case 1:
+
+                productDetailsFragment=new GoodsDetailsFragment();
+                fragment= productDetailsFragment;
+                break;
+        }
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        return titles.size();
+    }
+
+    public void setData(List<String> data1) {
+        titles=data1;
+        notifyDataSetChanged();
+    }
+
+    @Nullable
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+
+    /**
+     * Both pages must already have been created through getItem, or the fragment fields are still
+     * null.
+     */
+    public void setH5Data(GoodsDetails.MapBean data) {
+        pictureDetailsFragment.setData(data.getGoods().getGoodsDetails());
+        productDetailsFragment.setData(data.getGoods().getGoodsParameter());
+        notifyDataSetChanged();
+    }
+}

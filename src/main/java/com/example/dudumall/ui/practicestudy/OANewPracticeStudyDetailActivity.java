@@ -1,0 +1,198 @@
+package com.example.dudumall.ui.practicestudy;
+
+import android.annotation.SuppressLint;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.onekeyshare.ShareContentCustomizeCallback;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+
+import com.example.dudumall.R;
+import com.example.dudumall.net.Connector;
+import com.example.dudumall.ui.BaseActivity;
+import com.example.dudumall.utils.SharedStorage;
+import com.example.dudumall.utils.ToastUtils;
+import com.yolanda.nohttp.NoHttp;
+import com.yolanda.nohttp.RequestMethod;
+import com.yolanda.nohttp.rest.OnResponseListener;
+import com.yolanda.nohttp.rest.Request;
+import com.yolanda.nohttp.rest.RequestQueue;
+import com.yolanda.nohttp.rest.Response;
+
+import java.util.HashMap;
+
+/*
+    新实战研习详情
+ */
+public class OANewPracticeStudyDetailActivity extends BaseActivity {
+
+    @BindView(R.id.back)
+    ImageView mBack;
+    @BindView(R.id.title)
+    TextView mTitle;
+    @BindView(R.id.share)
+    ImageView mShare;
+    @BindView(R.id.webView)
+    WebView mWebView;
+    private String sharedUrl;
+    private String mId;
+    private String userid;
+    private String sharedImg;
+    private String sharedText;
+    private String sharedTitle;
+    private String mTokens;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_oanew_practice_study_detail);
+        ButterKnife.bind(this);
+        Intent intent = getIntent();
+        mId = intent.getStringExtra("id");
+        sharedTitle = intent.getStringExtra("title");
+        mTokens = SharedStorage.sharedRead(mActivity,"tokens");
+        userid =SharedStorage.sharedRead(mActivity,"id");
+
+        initWeb();
+        mTitle.setText(sharedTitle);
+
+        sharedUrl = Connector.OANewPracticeStudy_showStudyById_URL+mId;
+
+        mWebView.loadUrl(sharedUrl+"&tk="+mTokens);
+
+    }
+
+    @SuppressLint("JavascriptInterface")
+    private void initWeb() {
+        WebSettings webSettings = mWebView.getSettings();
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setJavaScriptEnabled(true);// 支持javascript
+        webSettings.setAppCacheEnabled(false);// 缓存
+        webSettings.setUseWideViewPort(true);// 将图片调整到适合webview的大小
+        webSettings.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
+        webSettings.setSupportZoom(true);// 设置出现缩放工具
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setDisplayZoomControls(false); //隐藏原生的缩放控件
+        // 设置可以访问文件
+        webSettings.setAllowFileAccess(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        // 设置是否自动加载图片
+        webSettings.setLoadsImagesAutomatically(true);
+        // 默认编码
+        webSettings.setDefaultTextEncodingName("utf-8");
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        webSettings.supportMultipleWindows();
+        webSettings.setNeedInitialFocus(true);
+    }
+
+    @OnClick({R.id.back, R.id.share})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.back:
+                finish();
+                break;
+            case R.id.share:
+                AlertDialog.Builder shareInStruction = new AlertDialog.Builder(mActivity).setMessage("分享成功后请返回A猫营销端获取积分!");
+                shareInStruction.setPositiveButton("朕知道了", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        showShare();
+                    }
+                }).create().show();
+
+                break;
+        }
+    }
+
+    private void showShare() {
+        // 不记录带令牌的地址
+        Log.e("gu:sharedUrl", Connector.OANewPracticeStudy_showStudyById_URL + mId);
+        OnekeyShare oks = new OnekeyShare();
+        oks.disableSSOWhenAuthorize();
+        oks.setShareContentCustomizeCallback(new ShareContentCustomizeDemo());
+        oks.setTitle(sharedTitle);
+        oks.setTitleUrl(sharedUrl);
+        oks.setText(sharedText);
+        oks.setImageUrl(sharedImg);
+        oks.setUrl(sharedUrl);
+        oks.setSite(getString(R.string.app_name));
+        oks.setSiteUrl(sharedUrl);
+        oks.setImageUrl(sharedImg);
+        oks.setSiteUrl(sharedUrl);
+        oks.setCallback(new PlatformActionListener() {
+            @Override
+            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+
+                String sharedPath = Connector.sharedComplete + "typeId=" + mId + "&userId=" + userid ;
+                Log.e("gu:", sharedPath);
+                RequestQueue requestQueue = NoHttp.newRequestQueue();
+                Request<String> request = NoHttp.createStringRequest(sharedPath, RequestMethod.GET);
+                requestQueue.add(0, request, new OnResponseListener<String>() {
+
+                    @Override
+                    public void onStart(int what) {
+                    }
+
+                    @Override
+                    public void onSucceed(int what, Response<String> response) {
+                        Log.e("gu:分享：", "onSucceed");
+                        ToastUtils.show(mContext, "分享成功");
+                    }
+
+
+                    @Override
+                    public void onFailed(int what, Response<String> response) {
+                        ToastUtils.show(mContext, "分享失败");
+                    }
+
+                    @Override
+                    public void onFinish(int what) {
+
+                    }
+                });
+            }
+
+            @Override
+            public void onError(Platform platform, int i, Throwable throwable) {
+
+            }
+
+            @Override
+            public void onCancel(Platform platform, int i) {
+                ToastUtils.show(mContext, "分享取消");
+            }
+        });
+        // 启动分享GUI
+        oks.show(this);
+    }
+
+    /*
+    分享回调
+     */
+    public class ShareContentCustomizeDemo implements ShareContentCustomizeCallback {
+        @Override
+        public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
+            //新浪微博分享时在文本后附加链接
+            if (SinaWeibo.NAME.equals(platform.getName())) {
+                paramsToShare.setText(sharedText + sharedUrl);
+            }
+        }
+    }
+
+}

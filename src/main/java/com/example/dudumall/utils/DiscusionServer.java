@@ -1,0 +1,19 @@
+package com.example.dudumall.utils;
+
+import android.app.IntentService;
+import android.content.Intent;
+
+public class DiscusionServer extends IntentService {
+
+    public static String DIS = "DISCUSIONSERVER";
+
+    public DiscusionServer() {
+        super(DIS);
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        Intent dailogIntent = new Intent(DIS);
+        getBaseContext().sendBroadcast(dailogIntent);
+    }
+}

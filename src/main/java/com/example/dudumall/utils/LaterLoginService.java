@@ -1,0 +1,20 @@
+package com.example.dudumall.utils;
+
+import android.app.IntentService;
+import android.content.Intent;
+
+public class LaterLoginService extends IntentService {
+    public static String LATER_LOGIN = "LaterLoginService";
+
+    public LaterLoginService() {
+        // This literal equals LATER_LOGIN, so the worker thread and the broadcast action share one
+        // name.
+        super("LaterLoginService");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        Intent dailogIntent = new Intent(LATER_LOGIN);
+        getBaseContext().sendBroadcast(dailogIntent);
+    }
+}
