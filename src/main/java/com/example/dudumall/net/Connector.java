@@ -8,19 +8,32 @@ package com.example.dudumall.net;
 public class Connector {
 
 	/**
+	 * Scheme and host of the backend, from the system property dudumall.server (for example
+	 * "http://127.0.0.1:8080"). Unset, every URL keeps the host written below.
+	 */
+	private static final String SERVER = System.getProperty("dudumall.server");
+
+	/**
+	 * Puts the host from dudumall.server in place of an absolute URL's own scheme and host.
+	 */
+	public static String host(String url) {
+		return SERVER == null ? url : url.replaceFirst("^https?://[^/]+", SERVER);
+	}
+
+	/**
 	 * The trailing slash is required because the paths appended to it have no leading slash. For
 	 * example, "queryPersonageInfo.html?tk=" gives ".../aioa/app/queryPersonageInfo.html?tk=".
 	 */
-	public static String baseurl_aioa_app = "https://oa.shopsite.example/aioa/app/";
+	public static String baseurl_aioa_app = host("https://oa.shopsite.example/aioa/app/");
 
 	/**
 	 * This must stay declared above LOGIN and the other fields that use it. Static fields are
 	 * initialized in textual order, so a field built from a later one through
 	 * Connector.baseurl_small would get the text "null" instead.
 	 */
-	public static String baseurl_small = "https://oa.shopsite.example/small/";
+	public static String baseurl_small = host("https://oa.shopsite.example/small/");
 
-	public static String baseurl = "https://oa.shopsite.example/";
+	public static String baseurl = host("https://oa.shopsite.example/");
 
 	//登录
 	public static String LOGIN = baseurl_small + "login.html?";
@@ -67,7 +80,7 @@ public class Connector {
 	public static String GETUSERNAME = baseurl_aioa_app + "queryPersonageInfo.html?id=";
 
 	//APK下载地址
-	public static String APKLOADURL = "https://oa.shopsite.example/imageService/app/dudumall.apk";
+	public static String APKLOADURL = host("https://oa.shopsite.example/imageService/app/dudumall.apk");
 
 	// 分享完成
 	public static String sharedComplete = baseurl + "share/successKnowledge.html?";
@@ -136,7 +149,7 @@ public class Connector {
 	public static String my_unlinkCard_URL = baseurl + "interface/unlinkCard?";
 
 	//	版本更新
-	public static String my_attainVersionInfo_URL = "https://image.shopsite.example/cia/app/attainVersionInfo.html?";
+	public static String my_attainVersionInfo_URL = host("https://image.shopsite.example/cia/app/attainVersionInfo.html?");
 
 	//积分商城(我的 --> 赚钱商城)  轮播、类别
 	public static String my_MakeMoneyShopTypeLunBo_URL = baseurl + "interface/goodsTypeList?";

@@ -1,0 +1,82 @@
+package com.example.dudumall;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.example.dudumall.constans.WorkerConstant;
+import com.example.dudumall.utils.SharedStorage;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the backend stand-in once per JVM, before net.Connector is first loaded, and points the app
+ * at it through the dudumall.server setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static String server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = System.getProperty("dudumall.server");
+        if (server == null) {
+            server = "http://127.0.0.1:" + new Backend(0).port();
+            System.setProperty("dudumall.server", server);
+        }
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 seconds. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            assertTrue("condition not met in time", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** GETs a backend path (with its query) and parses the JSON answer. */
+    protected static JsonObject get(String pathAndQuery) throws Exception {
+        try (InputStream in = new URL(server + "/" + pathAndQuery).openStream()) {
+            return new JsonParser().parse(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+
+    /** Logs in over HTTP and keeps what LoginActivity keeps; returns the API token. */
+    protected static String login(String account, String password) throws Exception {
+        JsonObject answer = get("small/login.html?account=" + account + "&password=" + password);
+        JsonObject user = answer.getAsJsonObject("object");
+        JsonObject map = answer.getAsJsonObject("map");
+        String tokens = map.get("tokens").getAsString();
+        SharedStorage.sharedSave(tokens, context(), "tokens");
+        SharedStorage.sharedSave(map.get("token").getAsString(), context(), "token");
+        SharedStorage.sharedSave(user.get("id").getAsString(), context(), "id");
+        SharedStorage.sharedSave(user.get("tel").getAsString(), context(), "phone");
+        SharedStorage.sharedSave(account, context(), "username");
+        SharedStorage.sharedSave(password, context(), "password");
+        WorkerConstant.USER_ID = user.get("id").getAsString();
+        WorkerConstant.USER_SEX = user.get("sex").getAsString();
+        return tokens;
+    }
+}
