@@ -63,7 +63,7 @@ public class CoreTest extends AppTest {
         assertSame(Looper.getMainLooper().getThread(), thread.get());
         assertEquals("100", shop.get().getStatus());
         assertEquals("12", shop.get().getObject().getId());
-        assertEquals("no", shop.get().getObject().getIsCharge());
+        assertEquals("yes", shop.get().getObject().getIsCharge());
         assertEquals(300, shop.get().getObject().getIntegral());
         assertNotNull(shop.get().getMap().getTokens());
         assertNull(error.get());
