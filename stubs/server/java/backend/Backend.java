@@ -49,6 +49,8 @@ public class Backend {
             db = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         Accounts.install(this);
+        Profile.install(this);
+        Pages.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
@@ -78,7 +80,9 @@ public class Backend {
         String type;
         int code = 200;
         try {
-            Handler handler = routes.get(exchange.getRequestURI().getPath());
+            // From the raw request line with repeated slashes joined: the URI parser would take
+            // "//screen/..." (Connector.customer_center_URL) for a host.
+            Handler handler = routes.get(exchange.getRequestURI().toString().replaceFirst("[?#].*", "").replaceAll("/{2,}", "/"));
             Object result;
             if (handler == null) {
                 code = 404;
