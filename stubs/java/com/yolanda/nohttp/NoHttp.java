@@ -45,7 +45,7 @@ public class NoHttp {
             if (!post && form.length() > 0) {
                 url += (url.contains("?") ? (url.endsWith("?") || url.endsWith("&") ? "" : "&") : "?") + form;
             }
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(escape(url)).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(15000);
             connection.setRequestMethod(request.getRequestMethod().name());
@@ -75,6 +75,21 @@ public class NoHttp {
             if (builder.length() > 0) builder.append('&');
             builder.append(URLEncoder.encode(param.getKey(), "UTF-8")).append('=')
                     .append(URLEncoder.encode(param.getValue() == null ? "" : param.getValue(), "UTF-8"));
+        }
+        return builder.toString();
+    }
+
+    /**
+     * Percent-encodes (as UTF-8) what a request line may not hold raw, such as a name typed into a
+     * URL, as Android's HTTP client does; the rest of the URL is left as it is.
+     */
+    private static String escape(String url) throws IOException {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < url.length(); ) {
+            int n = Character.charCount(url.codePointAt(i));
+            char c = url.charAt(i);
+            builder.append(c == ' ' ? "%20" : c > 0x7e || c < 0x20 ? URLEncoder.encode(url.substring(i, i + n), "UTF-8") : url.substring(i, i + n));
+            i += n;
         }
         return builder.toString();
     }
