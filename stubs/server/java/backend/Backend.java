@@ -80,9 +80,9 @@ public class Backend {
         String type;
         int code = 200;
         try {
-            // From the raw request line with repeated slashes joined: the URI parser would take
-            // "//screen/..." (Connector.customer_center_URL) for a host.
-            Handler handler = routes.get(exchange.getRequestURI().toString().replaceFirst("[?#].*", "").replaceAll("/{2,}", "/"));
+            // From the raw request line: the URI parser would take the start of a path such as
+            // "//screen/..." for a host.
+            Handler handler = routes.get(exchange.getRequestURI().toString().replaceFirst("[?#].*", ""));
             Object result;
             if (handler == null) {
                 code = 404;
