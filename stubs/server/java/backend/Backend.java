@@ -51,6 +51,7 @@ public class Backend {
         Accounts.install(this);
         Profile.install(this);
         Pages.install(this);
+        SignUp.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
