@@ -130,10 +130,9 @@ public class IMChildAdapter extends BaseAdapter {
             holder.view_exList.setVisibility(View.GONE);
         }
 
-              // Because position must be size-1 and size at most 1, the bottom divider appears
-              // only for a single-row list, and only when twoFlag is false.
+              // The bottom divider appears under the last row, and only when twoFlag is false.
               if (datdaMap.size()>0){
-                  if (position == datdaMap.size()-1&&datdaMap.size()<=1){
+                  if (position == datdaMap.size()-1){
                       if (twoFlag){
                         holder.view_extwoList.setVisibility(View.GONE);
                       }else {

@@ -253,13 +253,13 @@ public class DiscussionChatSettingActivity extends BaseActivity implements View.
             case R.id.tb_button: //消息开关
                 if (isChecked) {
                     OperationRong.setConverstionNotif(this, Conversation.ConversationType.DISCUSSION,
-                            WorkerConstant.USER_ID, true);
+                            discussionId, true);
                     // The saved state is what initView reads to restore the switch.
                     SharedStorage.sharedSave(discussionId + WorkerConstant.USER_ID, DiscussionChatSettingActivity.this, discussionId + WorkerConstant.USER_ID);
                     Log.e("xue", "设置消息免打扰的id为:" + discussionId + WorkerConstant.USER_ID);
                 } else {
                     OperationRong.setConverstionNotif(this, Conversation.ConversationType.DISCUSSION,
-                            WorkerConstant.USER_ID, false);
+                            discussionId, false);
                     SharedStorage.sharedSave("bull", DiscussionChatSettingActivity.this, discussionId + WorkerConstant.USER_ID);
                 }
                 break;
