@@ -52,6 +52,7 @@ public class Backend {
         Profile.install(this);
         Pages.install(this);
         SignUp.install(this);
+        Chat.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
