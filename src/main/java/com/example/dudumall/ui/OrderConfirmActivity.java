@@ -187,15 +187,15 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     /**
-     * Applies an address picked on another screen. It updates the shown fields and aid, but leaves
-     * uaddressId as getUserData set it.
+     * Applies an address picked on another screen: the shown fields and uaddressId, so the order
+     * goes to the picked address.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddressEvent addressEvent) {
         name = addressEvent.getName();
         phone = addressEvent.getPhone();
         addressDetails = addressEvent.getAddressDetails();
-        aid = addressEvent.getAid();
+        uaddressId = addressEvent.getAid();
         tvName.setText(name+"   "+phone);
         tvAddress.setText(addressDetails);
     }
