@@ -1,0 +1,98 @@
+package com.example.dudumall.shop;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.dudumall.R;
+import com.example.dudumall.ui.OrderConfirmActivity;
+import com.example.dudumall.ui.ShoppingCartActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CartTest extends ShopTest {
+
+    @Test
+    public void selectingLinesShowsTheirTotalAndChecksOut() throws Exception {
+        String towels = addToCart("1002", "10021", 2);
+        String rice = addToCart("1004", "10041", 1);
+        final ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        final RecyclerView rows = cart.findViewById(R.id.rlv_shopping_cart);
+        waitFor(() -> rows(rows) == 2);
+        assertEquals("纯棉毛巾三条装", text(row(rows, 0), R.id.tv_title));
+        assertEquals("¥ 25.00", text(row(rows, 0), R.id.tv_price));
+        assertEquals("x2", text(row(rows, 0), R.id.tv_num));
+        click(row(rows, 1).findViewById(R.id.cb_select));
+        assertEquals("¥ 58.0", text(cart.getWindow().getDecorView(), R.id.tv_total_money));
+        click(row(rows, 0).findViewById(R.id.cb_select));
+        assertEquals("¥ 108.0", text(cart.getWindow().getDecorView(), R.id.tv_total_money));
+        click(cart.findViewById(R.id.tv_buy_now));
+        waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        assertEquals(OrderConfirmActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("," + rice + "," + towels, next.getStringExtra("cardId"));
+    }
+
+    @Test
+    public void quantityChangesAreSavedButNeverBelowOne() throws Exception {
+        final String towels = addToCart("1002", "10021", 1);
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        final RecyclerView rows = cart.findViewById(R.id.rlv_shopping_cart);
+        waitFor(() -> rows(rows) == 1);
+        click(cart.findViewById(R.id.tv_bianji));
+        rows(rows);
+        assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.rl_num).getVisibility());
+        click(row(rows, 0).findViewById(R.id.iv_add));
+        waitFor(() -> quantity(towels) == 2 && rows(rows) == 1 && "2".equals(text(row(rows, 0), R.id.ed_num)));
+        click(row(rows, 0).findViewById(R.id.iv_sub));
+        waitFor(() -> quantity(towels) == 1 && rows(rows) == 1 && "1".equals(text(row(rows, 0), R.id.ed_num)));
+        // At 1 the minus button sends nothing and leaves the field alone.
+        click(row(rows, 0).findViewById(R.id.iv_sub));
+        assertEquals("1", text(row(rows, 0), R.id.ed_num));
+        assertEquals(1, quantity(towels));
+        // The backend refuses it too.
+        assertEquals("300", get("interface/shoppingCartEdit?type=update&tk=" + tk + "&cartId=" + towels + "&goodsNumber=0").get("status").getAsString());
+        assertEquals(1, quantity(towels));
+    }
+
+    @Test
+    public void deleteRemovesTheCheckedLinesOnly() throws Exception {
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        final View empty = cart.findViewById(R.id.ll_null_shopping_cart);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        click(cart.findViewById(R.id.tv_buy_now));
+        assertEquals("购物车为空!", ShadowToast.getTextOfLatestToast());
+
+        String towels = addToCart("1002", "10021", 1);
+        final String rice = addToCart("1004", "10041", 3);
+        cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        final RecyclerView rows = cart.findViewById(R.id.rlv_shopping_cart);
+        waitFor(() -> rows(rows) == 2);
+        click(cart.findViewById(R.id.tv_bianji));
+        assertEquals("删除", text(cart.getWindow().getDecorView(), R.id.tv_buy_now));
+        click(cart.findViewById(R.id.tv_buy_now));
+        assertEquals("请勾选要删除的商品!", ShadowToast.getTextOfLatestToast());
+        rows(rows);
+        click(row(rows, 0).findViewById(R.id.cb_select));
+        click(cart.findViewById(R.id.tv_buy_now));
+        waitFor(() -> cartIds().equals("," + rice) && rows(rows) == 1);
+        assertEquals("x3", text(row(rows, 0), R.id.tv_num));
+    }
+
+    private int quantity(String cartId) throws Exception {
+        for (JsonElement line : get("interface/shoppingCart?tk=" + tk).getAsJsonArray("list")) {
+            JsonObject map = line.getAsJsonObject().getAsJsonObject("map");
+            if (map.get("cartId").getAsString().equals(cartId)) return map.get("cartNumber").getAsInt();
+        }
+        return 0;
+    }
+}
