@@ -53,6 +53,7 @@ public class Backend {
         Pages.install(this);
         SignUp.install(this);
         Chat.install(this);
+        Shop.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
