@@ -53,6 +53,7 @@ public class Backend {
         Pages.install(this);
         SignUp.install(this);
         Chat.install(this);
+        Shares.install(this);
         Shop.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
