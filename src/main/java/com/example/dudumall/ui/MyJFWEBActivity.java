@@ -22,6 +22,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.example.dudumall.R;
 import com.example.dudumall.constans.WorkerConstant;
 import com.example.dudumall.dialog.DataProgressDialog;
+import com.example.dudumall.net.Connector;
 import com.example.dudumall.ui.webview.PublicNoTilteWebViewActivity;
 import com.example.dudumall.utils.SharedStorage;
 import com.yolanda.nohttp.NoHttp;
@@ -162,7 +163,7 @@ public class MyJFWEBActivity extends BaseActivity {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 //知识的分享传递的是文章的id
-                String shadPath = "http://oa.shopsite.example/share/successKnowledge.html?typeId=" + itemId + "&userId=" + id;
+                String shadPath = Connector.sharedComplete + "typeId=" + itemId + "&userId=" + id;
                 RequestQueue requestQueue = NoHttp.newRequestQueue();
                 Request<String> request = NoHttp.createStringRequest(shadPath, RequestMethod.GET);
                 requestQueue.add(0, request, new OnResponseListener<String>() {
