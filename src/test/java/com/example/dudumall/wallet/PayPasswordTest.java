@@ -1,0 +1,46 @@
+package com.example.dudumall.wallet;
+
+import com.example.dudumall.R;
+import com.example.dudumall.constans.WorkerConstant;
+import com.example.dudumall.ui.NewMyTradingPasswordActivity;
+import com.example.dudumall.utils.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class PayPasswordTest extends WalletTest {
+
+    @Test
+    public void thePayPasswordIsSetWithTheSmsCodeOnly() throws Exception {
+        WorkerConstant.get_code = null;
+        final NewMyTradingPasswordActivity screen = Robolectric.buildActivity(NewMyTradingPasswordActivity.class).setup().get();
+        assertEquals("13800000003", text(screen, R.id.et_fphone));
+        click(screen.findViewById(R.id.tv_fcode));
+        waitFor(() -> WorkerConstant.get_code != null);
+        assertEquals("重新发送(60秒)", text(screen, R.id.tv_fcode));
+        assertFalse(screen.findViewById(R.id.tv_fcode).isClickable());
+
+        // A code the server did not send is refused.
+        String code = WorkerConstant.get_code;
+        type(screen, R.id.et_fcode, code.equals("000000") ? "000001" : "000000");
+        type(screen, R.id.et_stpw, "246810");
+        click(screen.findViewById(R.id.tv_fok));
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+
+        type(screen, R.id.et_fcode, code);
+        click(screen.findViewById(R.id.tv_fok));
+        waitFor(screen::isFinishing);
+        assertTrue(home().get("isPayPassword").getAsBoolean());
+        assertEquals("246810", SPUtils.getInstance().getString(WorkerConstant.mypaypassword));
+        // The backend now takes this password: a withdrawal with it fails only on the amount.
+        String cash = "interface/destoon_finance_cash?tk=" + tk + "&id=1&type=1&cash=99999&pw=";
+        assertEquals("支付密码错误", get(cash + "135790").get("message").getAsString());
+        assertEquals("余额不足", get(cash + "246810").get("message").getAsString());
+    }
+}

@@ -1,0 +1,73 @@
+package com.example.dudumall.wallet;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.dudumall.AppTest;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The wallet tests' user (56) and what they share: calls to the backend and reading the screens.
+ */
+public abstract class WalletTest extends AppTest {
+
+    protected String tk;
+
+    @Before
+    public void signIn() throws Exception {
+        tk = login("13800000003", "pass789");
+    }
+
+    /** The user's interface/home overview (wallet, integral, isPayPassword, ...). */
+    protected JsonObject home() throws Exception {
+        return get("interface/home?tk=" + tk).getAsJsonObject("map");
+    }
+
+    /** Sets the pay password over HTTP, with the SMS code the backend sends. */
+    protected void setPayPassword(String pw) throws Exception {
+        String code = get("interface/verificationCode?tk=" + tk + "&type=paypw").get("object").getAsString();
+        assertEquals("200", get("interface/paymentPassword?tk=" + tk + "&npw=" + pw + "&code=" + code).get("status").getAsString());
+    }
+
+    /** Lays the list out in the given height and returns how many rows it shows. */
+    protected static int rows(RecyclerView list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, height);
+        return list.getChildCount();
+    }
+
+    protected static int rows(RecyclerView list) {
+        return rows(list, 4000);
+    }
+
+    protected static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Clicks and lets the main looper run, as ButterKnife's click debouncing needs between two clicks. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+}
