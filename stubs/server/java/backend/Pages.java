@@ -18,6 +18,7 @@ class Pages {
                 {"main/queryRecentVersions.html", "版本记录"},
                 {"jsp/ServiceAgree.jsp", "开放平台服务合作协议"},
                 {"jsp/PrivacyPolicy.jsp", "隐私政策"},
+                {"headline/showHeadlineById.html", "头条详情"},
                 {"study/showStudyById.html", "学习详情"},
                 {"study/showShareById.html", "分享详情"},
                 {"train/obtainCatalogue.html", "培训目录"},
