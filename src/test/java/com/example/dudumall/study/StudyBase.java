@@ -1,0 +1,113 @@
+package com.example.dudumall.study;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.dudumall.AppTest;
+import com.example.dudumall.R;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The headline and study tests' user (91), and how they drive the screens.
+ */
+public abstract class StudyBase extends AppTest {
+
+    protected String tk;
+
+    @Before
+    public void signIn() throws Exception {
+        tk = login("13800000006", "pass987");
+    }
+
+    /** The user's points, as the server holds them. */
+    protected int points() throws Exception {
+        return get("interface/home?tk=" + tk).getAsJsonObject("map").get("integral").getAsInt();
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, String... extras) {
+        Intent intent = new Intent(context(), type);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Shows a tab fragment in a plain host activity, as the app's tab screen would. */
+    protected static AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    /** Lays the list out in a window of the given height and returns how many rows it shows. */
+    protected static int rows(RecyclerView list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, height);
+        return list.getChildCount();
+    }
+
+    protected static int rows(RecyclerView list) {
+        return rows(list, 20000);
+    }
+
+    protected static View row(RecyclerView list, int position) {
+        rows(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The row whose title is the given one, or null. */
+    protected static View row(RecyclerView list, String title) {
+        rows(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = (TextView) list.getChildAt(i).findViewById(R.id.title);
+            if (view != null && title.equals(view.getText().toString())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The activity the screen started last, checked to be of the given type. */
+    protected static Intent started(Activity from, Class<?> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Checks the message (when given) of the dialog now showing and presses its positive button. */
+    protected static void confirm(String message) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (message != null) {
+            assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        }
+        click(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    protected static void waitForToast(final String toast) throws Exception {
+        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
