@@ -56,6 +56,7 @@ public class Backend {
         Shares.install(this);
         Shop.install(this);
         Wallet.install(this);
+        Study.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
