@@ -55,6 +55,7 @@ public class Backend {
         Chat.install(this);
         Shares.install(this);
         Shop.install(this);
+        Mall.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
