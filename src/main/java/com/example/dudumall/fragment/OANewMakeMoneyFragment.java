@@ -202,7 +202,7 @@ public class OANewMakeMoneyFragment extends BaseFragment {
             public void onNext(Response<ShoppingCart> shoppingCartResponse) {
                 list = shoppingCartResponse.get().getList();
                 if (list.size() != 0) {
-                    vIsHavaGoods.setVisibility(View.GONE);
+                    vIsHavaGoods.setVisibility(View.VISIBLE);
                 } else {
                     vIsHavaGoods.setVisibility(View.GONE);
                 }

@@ -119,9 +119,7 @@ public class SelectTypeDialog extends Dialog {
 
         }
 
-        // The price starts from the first attribute, so the goods must have at least one
-        // attribute.
-        tvPrice.setText("分销价：¥ " + map.getGoods().getGoodsAttr().get(0).getFxPrice());
+        tvPrice.setText("分销价：¥ " + map.getGoods().getGoodsAttr().get(typePosition).getFxPrice());
         mTypeTagAdapter = new TagAdapter<String>(GoodsType) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
@@ -139,7 +137,9 @@ public class SelectTypeDialog extends Dialog {
         // empty string splits to [""], which is why the check below hides the colour row.
         color1 = map.getGoods().getGoodsAttr().get(typePosition).getColor().split(",");
         selectedColor = color1[colorPosition];
-        tvType.setText(GoodsType.get(0) + " " + color1[0]);
+        selectedPosition = typePosition;
+        clickColorPosiont = colorPosition;
+        tvType.setText(GoodsType.get(typePosition) + " " + selectedColor);
 
         if ("".equals(color1[0])) {
             idFlowlayoutColor.setVisibility(View.GONE);
@@ -189,6 +189,7 @@ public class SelectTypeDialog extends Dialog {
                 // Switching type clears the chosen colour. The event below carries an empty colour
                 // and index 0 until a colour is tapped.
                 selectedColor = "";
+                clickColorPosiont = 0;
 
                 EventBus.getDefault().post(new SelectGoodsTypeBean(goodTypeName, aid, "", selectedPosition, selectedPosition, 0));
                 if ("".equals(color[0])) {
@@ -240,10 +241,10 @@ public class SelectTypeDialog extends Dialog {
                 if (aid == 0) {
                     ToastUtils.show(context, "请选择商品类型!");
                 } else {
-                    // Quantity is always 1. Token, goods id, attribute id and colour all go in the
-                    // query string.
+                    // The quantity chosen on the page. Token, goods id, attribute id and colour
+                    // all go in the query string.
                     String path = Connector.my_ADDSHOPCART_URL + "tk=" + tokens + "&gid=" + goodsId +
-                            "&num=" + 1 + "&aid=" + aid + "&color=" + selectedColor;
+                            "&num=" + num + "&aid=" + aid + "&color=" + selectedColor;
                     Request<BaseBean> entityRequest = new JavaBeanRequest<>(path, RequestMethod.POST, BaseBean.class);
                     RxNoHttp.request(context, entityRequest, new SimpleSubscriber<Response<BaseBean>>() {
                         @Override
@@ -274,7 +275,7 @@ public class SelectTypeDialog extends Dialog {
                     // with getStringExtra.
                     intent.putExtra("aid", "" + aid);
                     intent.putExtra("goodsColor", selectedColor);
-                    intent.putExtra("num", "1");
+                    intent.putExtra("num", "" + num);
                     context.startActivity(intent);
                     dismiss();
                 }
