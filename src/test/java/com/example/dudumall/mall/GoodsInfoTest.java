@@ -135,7 +135,7 @@ public class GoodsInfoTest extends MallTest {
         GoodsInfoActivity page = open("1006");
         click(page.findViewById(R.id.iv_share));
         assertEquals("分享成功！", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> get("interface/goodsMyShare?start=1&tk=" + tk).getAsJsonArray("list").size() > 0);
+        waitFor(() -> get("interface/goodsMyShare?start=1&tk=" + tk).toString().contains("LED"));
         JsonObject share = get("interface/goodsMyShare?start=1&tk=" + tk).getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("1006", share.get("id").getAsString());
         assertEquals(15, share.get("firstIntegral").getAsInt());
