@@ -57,6 +57,7 @@ public class Backend {
         Shop.install(this);
         Wallet.install(this);
         Study.install(this);
+        Mall.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
