@@ -51,6 +51,7 @@ public class Backend {
         Accounts.install(this);
         Profile.install(this);
         Pages.install(this);
+        Customers.install(this); // after Pages: its report page replaces the plain one
         SignUp.install(this);
         Chat.install(this);
         Shares.install(this);
