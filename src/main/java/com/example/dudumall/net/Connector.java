@@ -137,7 +137,7 @@ public class Connector {
 	public static String my_addcustomer_URL = baseurl + "jsp/addCustomer.jsp?";
 
 	//查看客户料
-	public static String customer_center_URL = baseurl + "/screen/manage/lookCustomerScreen.html?";
+	public static String customer_center_URL = baseurl + "screen/manage/lookCustomerScreen.html?";
 
 	//搜索客户料
 	public static String my_showcustomer_URL = baseurl + "main/customerShow.html?name=";

@@ -121,8 +121,9 @@ public class CommunityProfileActivity extends BaseActivity {
     }
 
     private void getAddress(String address) {
-        // Asks the public map geocoder for the address's coordinates, in JSON.
-        String path = "http://api.map.baidu.com/geocoder?address="+address+"&output=json";
+        // Asks the public map geocoder for the address's coordinates, in JSON (its host from the
+        // dudumall.server setting, as Connector's).
+        String path = Connector.host("http://api.map.baidu.com/geocoder?address="+address+"&output=json");
         Log.e("666",path);
         Request<GetAddress> entityRequest = new JavaBeanRequest<>(path, RequestMethod.GET, GetAddress.class);
         RxNoHttp.request(this, entityRequest, new SimpleSubscriber<Response<GetAddress>>() {
