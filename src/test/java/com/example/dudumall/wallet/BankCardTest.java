@@ -37,7 +37,8 @@ public class BankCardTest extends WalletTest {
         final int before = cards().size();
         final NewMyBankCardActivity list = Robolectric.buildActivity(NewMyBankCardActivity.class).setup().get();
         final RecyclerView rows = list.findViewById(R.id.band_card_RecyclerView);
-        waitFor(() -> rows(rows) == before);
+        // The empty view is a row too until the cards arrive.
+        waitFor(() -> rows(rows) == before && row(rows, 0).findViewById(R.id.cardName) != null);
         assertEquals("中国工商银行", text(row(rows, 0), R.id.cardName));
         assertEquals("0123", text(row(rows, 0), R.id.card));
 
