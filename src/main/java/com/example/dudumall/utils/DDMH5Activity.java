@@ -1,10 +1,7 @@
 package com.example.dudumall.utils;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,13 +10,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.dudumall.R;
-import com.example.dudumall.dialog.DataProgressDialog;
-import com.example.dudumall.ui.BaseActivity;
+import com.example.dudumall.ui.webview.WebPageActivity;
 
 /**
  * In-app H5 page (agreements, privacy policy): the "title" extra above the page of the "h5" extra.
  */
-public class DDMH5Activity extends BaseActivity {
+public class DDMH5Activity extends WebPageActivity {
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -27,7 +23,6 @@ public class DDMH5Activity extends BaseActivity {
     TextView tvTitle;
     @BindView(R.id.webView)
     WebView webView;
-    private DataProgressDialog dataProgressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,42 +30,11 @@ public class DDMH5Activity extends BaseActivity {
         setContentView(R.layout.activity_ddmh5);
         ButterKnife.bind(this);
         tvTitle.setText(getIntent().getStringExtra("title"));
-        WebSettings webSettings = webView.getSettings();
-        webSettings.setJavaScriptEnabled(true);
-        webSettings.setDomStorageEnabled(true);
-        webSettings.setDefaultTextEncodingName("utf-8");
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                super.onPageStarted(view, url, favicon);
-                if (dataProgressDialog == null) {
-                    dataProgressDialog = new DataProgressDialog(mActivity);
-                } else {
-                    dataProgressDialog.show();
-                }
-            }
-
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                super.onPageFinished(view, url);
-                if (dataProgressDialog != null) {
-                    dataProgressDialog.dismiss();
-                }
-            }
-        });
-        webView.loadUrl(getIntent().getStringExtra("h5"));
+        loadPage(webView, getIntent().getStringExtra("h5"));
     }
 
     @OnClick(R.id.iv_back)
     public void onViewClicked() {
         finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (dataProgressDialog != null) {
-            dataProgressDialog.dismiss();
-        }
-        super.onDestroy();
     }
 }
