@@ -165,7 +165,7 @@ public class MyPartenrHomeActivity extends BaseActivity implements View.OnKeyLis
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
-            // page is not reset here, so the search asks for whatever page is current.
+            page = 1;
             mMyPartenrListData.clear();
             getMyPartnerNet(etName.getText().toString().trim());
         }

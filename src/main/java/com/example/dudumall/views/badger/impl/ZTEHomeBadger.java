@@ -33,7 +33,7 @@ public class ZTEHomeBadger
         localIntent.putExtra(INTENT_EXTRA_PACKAGENAME, componentName.getPackageName());
         localIntent.putExtra("className", componentName.getClassName());
         // The count is sent unchanged. Zero and negative values are not filtered here.
-        localIntent.putExtra("count", badgeCount);
+        localIntent.putExtra(INTENT_EXTRA_BADGE_COUNT, badgeCount);
         context.sendBroadcast(localIntent);
     }
 

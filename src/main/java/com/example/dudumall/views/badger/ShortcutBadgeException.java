@@ -1,0 +1,7 @@
+package com.example.dudumall.views.badger;
+
+/**
+ * A launcher badge could not be set.
+ */
+public class ShortcutBadgeException extends Exception {
+}
