@@ -59,6 +59,7 @@ public class Backend {
         Wallet.install(this);
         Study.install(this);
         Mall.install(this);
+        Start.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
