@@ -11,12 +11,10 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.example.dudumall.R;
-import com.example.dudumall.constans.WorkerConstant;
 import com.example.dudumall.jpush.TagAliasOperatorHelper;
 import com.example.dudumall.net.Connector;
 import com.example.dudumall.ui.LoginActivity;
 import com.example.dudumall.utils.LaterLoginService;
-import com.example.dudumall.utils.SPUtils;
 import com.example.dudumall.utils.SharedStorage;
 import com.umeng.analytics.MobclickAgent;
 import com.yolanda.nohttp.NoHttp;
@@ -81,10 +79,10 @@ public class CloseLoginDialog extends Dialog implements View.OnClickListener {
                 // The shared sequence is decremented first and the new value is passed, so this
                 // call uses a different number from the previous one.
                 TagAliasOperatorHelper.sequence--;
-                String userid = SPUtils.getInstance().getString(WorkerConstant.USER_ID);
+                String userid = SharedStorage.sharedRead(context, "id");
                 Log.e("gu:userid",userid);
-                // The alias is "dev_" plus the stored user id, e.g. id 42 gives "dev_42".
-                tagAliasBean.alias = "dev_" + userid;
+                // The alias is "pd_" plus the stored user id, as log-in bound it, e.g. id 42 gives "pd_42".
+                tagAliasBean.alias = "pd_" + userid;
                 tagAliasBean.isAliasAction = true;
                 TagAliasOperatorHelper.getInstance().handleAction(context, TagAliasOperatorHelper.sequence, tagAliasBean);
                 // The request is asynchronous. The dialog closes and the service starts without
@@ -106,7 +104,7 @@ public class CloseLoginDialog extends Dialog implements View.OnClickListener {
     public void clearUser() {
         RequestQueue requestQueue = NoHttp.newRequestQueue();
         Request<String> request;
-        request = NoHttp.createStringRequest(Connector.CLEARUSER, RequestMethod.GET);
+        request = NoHttp.createStringRequest(Connector.CLEARUSER + SharedStorage.sharedRead(context, "tokens"), RequestMethod.GET);
         requestQueue.add(0, request, new OnResponseListener<String>() {
             @Override
             public void onStart(int what) {

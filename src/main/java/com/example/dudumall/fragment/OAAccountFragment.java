@@ -272,7 +272,7 @@ public class OAAccountFragment  extends BaseFragment implements View.OnClickList
                 //客户资料是否填写
                 String dataFlag = map.dataFlag;
                 if(dataFlag.equals("1")){
-                    rlvCustomerData.setVisibility(View.GONE);
+                    rlvCustomerData.setVisibility(View.VISIBLE);
                 }else {
                     rlvCustomerData.setVisibility(View.GONE);
                 }

@@ -3,6 +3,7 @@ package com.example.dudumall.ui;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -21,6 +22,7 @@ import com.example.dudumall.bean.LoginShop;
 import com.example.dudumall.constans.WorkerConstant;
 import com.example.dudumall.jpush.TagAliasOperatorHelper;
 import com.example.dudumall.net.Connector;
+import com.example.dudumall.utils.LaterLoginService;
 import com.example.dudumall.utils.SPUtils;
 import com.example.dudumall.utils.SharedStorage;
 import com.example.dudumall.utils.ToastUtils;
@@ -42,6 +44,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         initView();
+        registerReceiver(broadcastReceiver, new IntentFilter(LaterLoginService.LATER_LOGIN));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
     }
 
 

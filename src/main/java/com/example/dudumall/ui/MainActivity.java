@@ -130,9 +130,9 @@ public class MainActivity extends BaseActivity {
 
         SpannableStringBuilderMySelf spannable = new SpannableStringBuilderMySelf();
         spannable.append("　　感谢您信任并使用A猫营销端 APP。我们依据最新的法律法规、监管政策要求，更新了");
-        spannable.append("《A猫营销端开放平台服务合作协议》", new TextViewClick(mActivity, "A猫营销端开放平台服务合作协议", "https://oa.shop.example/jsp/ServiceAgree.jsp"), 0);
+        spannable.append("《A猫营销端开放平台服务合作协议》", new TextViewClick(mActivity, "A猫营销端开放平台服务合作协议", Connector.host("https://oa.shop.example/jsp/ServiceAgree.jsp")), 0);
         spannable.append("及");
-        spannable.append("《A猫营销端隐私政策》", new TextViewClick(mActivity, "A猫营销端隐私政策", "https://oa.shop.example/jsp/PrivacyPolicy.jsp"), 0);
+        spannable.append("《A猫营销端隐私政策》", new TextViewClick(mActivity, "A猫营销端隐私政策", Connector.host("https://oa.shop.example/jsp/PrivacyPolicy.jsp")), 0);
         spannable.append("，特向您推送本提示，请您仔细阅读并充分理解相关条款。\n　　您点击【同意】，即表示您已阅读并同意以上协议及政策，A猫营销端 " +
                 "将尽全力保障您的合法权益并继续为您提供优质的服务；" +
                 "如您点击【不同意】，将可能导致无法继续使用 A猫营销端 APP 相关服务。");

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.example.dudumall.R;
 import com.example.dudumall.dialog.CloseLoginDialog;
+import com.example.dudumall.net.Connector;
 import com.example.dudumall.utils.CacheUtil;
 import com.example.dudumall.utils.DDMH5Activity;
 import com.example.dudumall.utils.SharedStorage;
@@ -83,7 +84,7 @@ public class NewMySettingActivity extends Activity {
                 // "h5" extras.
                 Intent intent4 = new Intent(this, DDMH5Activity.class);
                 intent4.putExtra("title", "A猫营销端隐私政策");
-                intent4.putExtra("h5", "https://shop.example/jsp/PrivacyPolicy.jsp");
+                intent4.putExtra("h5", Connector.host("https://shop.example/jsp/PrivacyPolicy.jsp"));
                 startActivity(intent4);
                 break;
             case R.id.Clear_Cache_Layout:

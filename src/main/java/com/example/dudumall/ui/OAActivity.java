@@ -3,6 +3,7 @@ package com.example.dudumall.ui;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -96,6 +97,8 @@ public class OAActivity extends BaseActivity {
         setContentView(R.layout.activity_oa);
         ButterKnife.bind(this);
         initView();
+        mMessageReceiver = new MyReceiver();
+        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, new IntentFilter(MESSAGE_RECEIVED_ACTION));
     }
 
     private void initView() {
@@ -354,7 +357,7 @@ public class OAActivity extends BaseActivity {
     }
 
     public void setToken() {
-        this.token = this.token.replace("+", "%20").replace("/", "%2F");
+        this.token = this.token.replace("+", "%2B").replace("/", "%2F");
         String url = Connector.SETTOKN + "token=" + token + "&userId=" + mId;
         Request<BaseBean> tokenRequest = new JavaBeanRequest<>(url, BaseBean.class);
         RxNoHttp.request(this, tokenRequest, new SimpleSubscriber<Response<BaseBean>>() {

@@ -92,12 +92,12 @@ public class MyGroupingActivity extends BaseActivity {
                 if (isRefresh) {
                     allList.clear();
                 }
-                // A false isObject() turns load-more off and adds nothing. A true one appends
-                // getList() and keeps load-more on.
+                // The page's rows are appended; a false isObject() (no page follows) turns
+                // load-more off, a true one keeps it on.
+                allList.addAll(t.get().getList());
                 if (t.get().isObject())
                 {
                     xrlMyGrouping.setLoadingMoreEnabled(true);
-                    allList.addAll(t.get().getList());
                 }else
                 {
                     xrlMyGrouping.setLoadingMoreEnabled(false);

@@ -1,0 +1,214 @@
+package com.example.dudumall;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.IntentService;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app in Robolectric, doing the host's part: the backend stand-in (AppTest), the
+ * manifest's launcher activity, each Intent the app starts handed on as Android would (an activity of
+ * the app becomes the next screen, an IntentService runs, a permission request is granted), and each
+ * screen printed with its class and the texts it shows, its dialog's and toast's too. Not a test:
+ * run it with `mvn -q test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false`, and optionally
+ * -Dsteps="同意;请输入账号=13800000001;请输入密码=abc123;登录": a step taps the view that shows the
+ * text, "hint=value" types into the field with that hint, "back" presses the back key.
+ */
+public class Launcher extends AppTest {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private String lastToast;
+
+    @Test
+    public void start() throws Exception {
+        hand(context().getPackageManager().getLaunchIntentForPackage(context().getPackageName()));
+        settle();
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.isEmpty() ? new String[0] : steps.split(";")) {
+            System.out.println("\n>> " + step);
+            act(step.trim());
+            settle();
+        }
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper and hands on what the app starts until nothing more happens. */
+    private void settle() throws Exception {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 1500) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            boolean changed = false;
+            for (Intent service; (service = app.getNextStartedService()) != null; changed = true) {
+                Class<?> type = Class.forName(service.getComponent().getClassName());
+                if (IntentService.class.isAssignableFrom(type)) {
+                    Robolectric.buildIntentService(type.asSubclass(IntentService.class), service).handleIntent();
+                }
+            }
+            for (Intent intent; (intent = app.getNextStartedActivity()) != null; changed = true) {
+                hand(intent);
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    boolean wasTop = i == stack.size() - 1;
+                    stack.remove(i).pause().stop().destroy();
+                    if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+                    changed = true;
+                }
+            }
+            if (changed) quietSince = System.currentTimeMillis();
+        }
+        print();
+    }
+
+    private void hand(Intent intent) throws Exception {
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            int[] granted = new int[request.requestedPermissions.length];
+            top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+            System.out.println("(the permissions asked for are granted)");
+            return;
+        }
+        if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(context().getPackageName())) {
+            System.out.println("(handed to another app: " + intent + ")");
+            return;
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityInfo info = context().getPackageManager().getActivityInfo(intent.getComponent(), PackageManager.GET_META_DATA);
+        for (int i = 0; i < stack.size(); i++) {
+            if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && stack.get(i).get().getClass() == type) {
+                while (stack.size() > i + 1) stack.remove(stack.size() - 1).pause().stop().destroy();
+                stack.get(i).pause().newIntent(intent).resume();
+                return;
+            }
+        }
+        if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause().stop();
+        stack.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private void act(String step) {
+        if (step.equals("back")) {
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            return;
+        }
+        View root = dialog() != null ? dialog().getWindow().getDecorView() : top().getWindow().getDecorView();
+        List<View> shown = new ArrayList<>();
+        collect(root, shown);
+        int eq = step.indexOf('=');
+        for (View view : shown) {
+            TextView text = (TextView) view;
+            if (eq > 0 && view instanceof EditText && String.valueOf(text.getHint()).equals(step.substring(0, eq))) {
+                text.setText(step.substring(eq + 1));
+                return;
+            }
+            if (eq < 0 && text.getText().toString().equals(step)) {
+                // the view itself or the row holding it, whichever listens for clicks
+                for (View target = view; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+                    if (target.hasOnClickListeners() || target.isClickable()) {
+                        target.performClick();
+                        return;
+                    }
+                }
+            }
+        }
+        System.out.println("(nothing on the screen shows \"" + step + "\")");
+    }
+
+    private static Dialog dialog() {
+        Dialog showing = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) showing = d;
+        }
+        return showing;
+    }
+
+    private void print() {
+        System.out.println("== " + top().getClass().getName());
+        print(top().getWindow().getDecorView());
+        List<Dialog> printed = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && !printed.contains(d)) {
+                printed.add(d);
+                System.out.println("-- dialog " + d.getClass().getName());
+                print(d.getWindow().getDecorView());
+            }
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) System.out.println("-- toast: " + toast);
+        lastToast = toast;
+    }
+
+    private static void print(View root) {
+        List<View> shown = new ArrayList<>();
+        collect(root, shown);
+        for (View view : shown) {
+            TextView text = (TextView) view;
+            if (text.length() > 0) {
+                // as shown: a password as dots
+                CharSequence shownText = text.getTransformationMethod() == null ? text.getText()
+                        : text.getTransformationMethod().getTransformation(text.getText(), text);
+                System.out.println("   " + new StringBuilder(shownText).toString().replace('\n', ' '));
+            } else if (text.getHint() != null) {
+                System.out.println("   [" + text.getHint() + "]");
+            }
+        }
+    }
+
+    /** The TextViews shown on the screen, in layout order, with what scrolling would bring up. */
+    private static void collect(View root, List<View> shown) {
+        DisplayMetrics screen = root.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        walk(root, new Rect(0, 0, root.getWidth(), root.getHeight()), 0, 0, shown);
+    }
+
+    /** A view at (x, y) on the screen is shown where it is visible inside the clip of its parents. */
+    private static void walk(View view, Rect clip, int x, int y, List<View> shown) {
+        Rect bounds = new Rect(x, y, x + view.getWidth(), y + view.getHeight());
+        if (view.getVisibility() != View.VISIBLE || !Rect.intersects(bounds, clip)) return;
+        if (view instanceof TextView) shown.add(view);
+        if (!(view instanceof ViewGroup)) return;
+        bounds.intersect(clip);
+        if (view.canScrollVertically(1) || view.canScrollVertically(-1)) {
+            bounds.top = Integer.MIN_VALUE / 2;
+            bounds.bottom = Integer.MAX_VALUE / 2;
+        }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            walk(child, bounds, x + child.getLeft() - view.getScrollX() + (int) child.getTranslationX(),
+                    y + child.getTop() - view.getScrollY() + (int) child.getTranslationY(), shown);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.example.dudumall.start;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.TextView;
+
+import com.example.dudumall.R;
+import com.example.dudumall.ui.AddressManagementActivity;
+import com.example.dudumall.ui.FindPWActivity;
+import com.example.dudumall.ui.LoginActivity;
+import com.example.dudumall.ui.NewMySettingActivity;
+import com.example.dudumall.ui.NewMyTradingPasswordActivity;
+import com.example.dudumall.utils.DDMH5Activity;
+import com.example.dudumall.utils.LaterLoginService;
+import com.example.dudumall.utils.SharedStorage;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SettingsTest extends StartBase {
+
+    @Test
+    public void theCacheSizeShowsAndClearsAndEachRowOpensItsScreen() throws Exception {
+        File cached = new File(context().getCacheDir(), "pictures/a.jpg");
+        cached.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[3072]);
+        }
+        NewMySettingActivity settings = Robolectric.buildActivity(NewMySettingActivity.class).setup().get();
+        TextView size = settings.findViewById(R.id.show_Cache);
+        assertEquals("3.00KB", size.getText().toString());
+        click(settings.findViewById(R.id.Clear_Cache_Layout));
+        assertEquals("0K", size.getText().toString());
+        assertEquals("缓存已清理", toast());
+        assertFalse(cached.exists());
+
+        click(settings.findViewById(R.id.rl_yinsi));
+        assertEquals(server + "/jsp/PrivacyPolicy.jsp", started(DDMH5Activity.class).getStringExtra("h5"));
+        click(settings.findViewById(R.id.Trading_Password_Layout));
+        started(NewMyTradingPasswordActivity.class);
+        click(settings.findViewById(R.id.rl_address));
+        started(AddressManagementActivity.class);
+        click(settings.findViewById(R.id.Modify_Login_Password_Layout));
+        started(FindPWActivity.class);
+        click(settings.findViewById(R.id.back));
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void logOutEndsThisSessionOnlyRemovesTheAliasAndOpensTheLogInScreen() throws Exception {
+        String other = get("small/login.html?account=13800000001&password=abc123").getAsJsonObject("map").get("tokens").getAsString();
+        String tk = login("13800000001", "abc123");
+        context().getSharedPreferences("jpush", Context.MODE_PRIVATE).edit().putString("alias", "pd_12").apply();
+        NewMySettingActivity settings = Robolectric.buildActivity(NewMySettingActivity.class).setup().get();
+        click(settings.findViewById(R.id.Exit_login));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        click(confirm.findViewById(R.id.tv_request));
+        assertFalse(confirm.isShowing());
+        assertNull(context().getSharedPreferences("jpush", Context.MODE_PRIVATE).getString("alias", null));
+        assertEquals(LaterLoginService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        started(LoginActivity.class);
+        assertEquals("", SharedStorage.sharedRead(context(), "username"));
+        assertEquals("", SharedStorage.sharedRead(context(), "password"));
+        // the logged-out token no longer works; another session of the same user still does
+        assertEquals("201", get("interface/home?tk=" + tk).get("status").getAsString());
+        assertEquals("200", get("interface/home?tk=" + other).get("status").getAsString());
+    }
+}
