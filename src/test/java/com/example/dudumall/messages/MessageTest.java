@@ -25,9 +25,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessageTest extends MessagesBase {
 
     private int unreadMessages() throws Exception {
-        int count = Integer.parseInt(get("interface/messageNum?tk=" + tk).get("object").getAsString());
+        return Integer.parseInt(get("interface/messageNum?tk=" + tk).get("object").getAsString());
+    }
+
+    /** Waits for a read mark sent by the screen to reach the server; interface/home agrees then. */
+    private void awaitUnread(final int count) throws Exception {
+        waitFor(() -> unreadMessages() == count);
         assertEquals(count, home().get("unreadMessage").getAsInt());
-        return count;
     }
 
     private static Intent started(final Activity screen) throws Exception {
@@ -43,6 +47,7 @@ public class MessageTest extends MessagesBase {
     @Test
     public void readingMessagesOpensTheirScreensAndLowersTheUnreadCount() throws Exception {
         final int unread = unreadMessages();
+        awaitUnread(unread);
         final MyMessageActivity screen = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
         final RecyclerView list = screen.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 4 && texts(row(list, 0)).contains("订单已发货"));
@@ -52,14 +57,14 @@ public class MessageTest extends MessagesBase {
         // A trade message opens my orders, a cash message the statement; each is read from then on.
         click(row(list, 0));
         assertEquals(MyOrderActivity.class.getName(), started(screen).getComponent().getClassName());
-        assertEquals(unread - 1, unreadMessages());
+        awaitUnread(unread - 1);
         click(row(list, 1));
         assertEquals(NewMyBillingStatementActivity.class.getName(), started(screen).getComponent().getClassName());
-        assertEquals(unread - 2, unreadMessages());
+        awaitUnread(unread - 2);
 
         // Another type is only marked read.
         click(row(list, 2));
-        waitFor(() -> unreadMessages() == unread - 3);
+        awaitUnread(unread - 3);
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
@@ -75,7 +80,7 @@ public class MessageTest extends MessagesBase {
         click(row(list, 0));
         Intent intent = started(screen);
         assertEquals("601", intent.getStringExtra("id"));
-        assertEquals(unread - 1, home().get("unreadNotice").getAsInt());
+        waitFor(() -> home().get("unreadNotice").getAsInt() == unread - 1);
         assertEquals(1, get("interface/noticeIndex?tk=" + tk + "&page=1").getAsJsonArray("list")
                 .get(0).getAsJsonObject().get("isShow").getAsInt());
 
