@@ -23,6 +23,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -172,6 +174,31 @@ public class Backend {
             max = Math.max(max, row.getAsJsonObject().get("id").getAsLong());
         }
         return String.valueOf(max + 1);
+    }
+
+    /**
+     * Puts page "start" (from 1; 1 when absent or bad) of the rows, "size" a page, under "key" in
+     * "into"; whether a later page has rows.
+     */
+    public static boolean page(Iterable<? extends JsonElement> rows, String start, int size, JsonObject into, String key) {
+        int page = start.matches("\\d+") ? Math.max(1, Integer.parseInt(start)) : 1;
+        JsonArray list = new JsonArray();
+        int i = 0;
+        for (JsonElement row : rows) {
+            if (i >= (page - 1) * size && i < page * size) list.add(row);
+            i++;
+        }
+        into.add(key, list);
+        return i > page * size;
+    }
+
+    /** Whether the row's "userId" is the user's id. */
+    public static boolean own(JsonObject row, JsonObject me) {
+        return row.get("userId").getAsString().equals(me.get("id").getAsString());
+    }
+
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     public String newToken(String userId) {

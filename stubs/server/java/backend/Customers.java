@@ -36,24 +36,20 @@ class Customers {
                 if (!call.param("flag").isEmpty() && !c.get("flag").getAsString().equals(call.param("flag"))) continue;
                 if (!c.get("name").getAsString().contains(call.param("name"))) continue;
                 if (c.get("type").getAsString().equals("own")) own++; else others++;
-                if (call.param("type").isEmpty() || c.get("type").getAsString().equals(call.param("type"))) rows.add(c);
-            }
-            int start = call.param("start").isEmpty() ? 1 : Integer.parseInt(call.param("start"));
-            JsonArray list = new JsonArray();
-            for (int i = (start - 1) * PAGE; i < Math.min(rows.size(), start * PAGE); i++) {
-                JsonObject row = new JsonObject();
-                for (String key : new String[]{"id", "type", "natives", "flag", "name", "tel", "crmuserName", "temp"}) {
-                    row.add(key, rows.get(i).get(key));
+                if (call.param("type").isEmpty() || c.get("type").getAsString().equals(call.param("type"))) {
+                    JsonObject row = new JsonObject();
+                    for (String key : new String[]{"id", "type", "natives", "flag", "name", "tel", "crmuserName", "temp"}) {
+                        row.add(key, c.get(key));
+                    }
+                    rows.add(row);
                 }
-                list.add(row);
             }
             JsonObject map = new JsonObject();
             map.addProperty("own", own);
             map.addProperty("others", others);
             JsonObject answer = Backend.status("200", "查询成功");
-            answer.addProperty("object", rows.size() > start * PAGE ? 1 : 0);
+            answer.addProperty("object", Backend.page(rows, call.param("start"), PAGE, answer, "list") ? 1 : 0);
             answer.add("map", map);
-            answer.add("list", list);
             return answer;
         });
         // Estates by name, a page at a time, with the owner records not yet given out.

@@ -53,10 +53,8 @@ class Mall {
                     }
                 }
             }
-            JsonArray list = new JsonArray();
             JsonObject answer = ok(call);
-            answer.addProperty("object", page(found, call.param("page"), GOODS_PAGE, list));
-            answer.add("list", list);
+            answer.addProperty("object", Backend.page(found, call.param("page"), GOODS_PAGE, answer, "list"));
             return answer;
         });
         b.route("interface/goodsDetails", call -> {
@@ -107,7 +105,7 @@ class Mall {
             if (me != null) {
                 for (JsonElement e : b.table("collections")) {
                     JsonObject row = e.getAsJsonObject();
-                    if (!Shop.own(row, me)) continue;
+                    if (!Backend.own(row, me)) continue;
                     JsonObject goods = b.find("goods", row.get("gid").getAsString());
                     JsonObject item = item(goods);
                     item.add("yhPrice", goods.get("yhPrice"));
@@ -128,7 +126,7 @@ class Mall {
             if (me != null) {
                 for (JsonElement e : b.table("shares")) {
                     JsonObject share = e.getAsJsonObject();
-                    if (!"2".equals(share.get("type").getAsString()) || !Shop.own(share, me)) continue;
+                    if (!"2".equals(share.get("type").getAsString()) || !Backend.own(share, me)) continue;
                     JsonObject goods = b.find("goods", share.get("typeId").getAsString());
                     JsonObject item = new JsonObject();
                     item.add("id", goods.get("id"));
@@ -139,10 +137,8 @@ class Mall {
                 }
             }
             Collections.reverse(found);
-            JsonArray list = new JsonArray();
             JsonObject answer = ok(call);
-            answer.addProperty("object", page(found, call.param("start"), SHARES_PAGE, list));
-            answer.add("list", list);
+            answer.addProperty("object", Backend.page(found, call.param("start"), SHARES_PAGE, answer, "list"));
             return answer;
         });
     }
@@ -171,20 +167,8 @@ class Mall {
     static JsonObject collection(Backend b, JsonObject me, String gid) {
         for (JsonElement e : b.table("collections")) {
             JsonObject row = e.getAsJsonObject();
-            if (Shop.own(row, me) && row.get("gid").getAsString().equals(gid)) return row;
+            if (Backend.own(row, me) && row.get("gid").getAsString().equals(gid)) return row;
         }
         return null;
-    }
-
-    /** Puts page n (1-based; 1 when absent or bad) of the rows into the list; whether a later page has rows. */
-    static boolean page(List<JsonObject> rows, String n, int size, JsonArray list) {
-        int page;
-        try {
-            page = Math.max(1, Integer.parseInt(n));
-        } catch (NumberFormatException e) {
-            page = 1;
-        }
-        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) list.add(rows.get(i));
-        return rows.size() > page * size;
     }
 }

@@ -131,7 +131,7 @@ class Messages {
     /** One page of the rows; object tells whether another follows. Without a user: an empty list. */
     private static JsonObject paged(JsonObject me, JsonArray rows, String page) {
         JsonObject answer = me == null ? Backend.status("201", "请先登录") : Backend.status("200", "查询成功");
-        answer.addProperty("object", Study.page(rows, page, PAGE, answer, "list"));
+        answer.addProperty("object", Backend.page(rows, page, PAGE, answer, "list"));
         return answer;
     }
 

@@ -8,8 +8,6 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 class Shares {
 
@@ -38,7 +36,7 @@ class Shares {
             share.addProperty("type", type);
             share.addProperty("typeId", typeId);
             share.addProperty("integral", credit);
-            share.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            share.addProperty("createTime", Backend.now());
             b.table("shares").add(share);
             user.addProperty("integral", user.get("integral").getAsInt() + credit);
             user.addProperty("integralNum", user.get("integralNum").getAsInt() + credit);

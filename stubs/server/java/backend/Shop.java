@@ -46,7 +46,7 @@ class Shop {
                         call.param("num").isEmpty() ? "1" : call.param("num"));
                 for (JsonElement e : b.table("cart")) {
                     JsonObject row = e.getAsJsonObject();
-                    if (own(row, me) && row.get("gid").getAsString().equals(line.goods.get("id").getAsString())
+                    if (Backend.own(row, me) && row.get("gid").getAsString().equals(line.goods.get("id").getAsString())
                             && row.get("aid").getAsInt() == line.attr.get("id").getAsInt()
                             && row.get("color").getAsString().equals(line.color)) {
                         row.addProperty("num", row.get("num").getAsInt() + line.num);
@@ -73,7 +73,7 @@ class Shop {
             if (me != null) {
                 for (JsonElement e : b.table("cart")) {
                     JsonObject row = e.getAsJsonObject();
-                    if (!own(row, me)) continue;
+                    if (!Backend.own(row, me)) continue;
                     Line line = cartLine(b, row);
                     JsonObject map = new JsonObject();
                     map.add("cartId", row.get("id"));
@@ -96,7 +96,7 @@ class Shop {
             if (me == null) return Backend.status("401", "请先登录");
             if ("update".equals(call.param("type"))) {
                 JsonObject row = b.find("cart", call.param("cartId"));
-                if (row == null || !own(row, me)) return Backend.status("300", "购物车中没有这件商品");
+                if (row == null || !Backend.own(row, me)) return Backend.status("300", "购物车中没有这件商品");
                 int number;
                 try {
                     number = Integer.parseInt(call.param("goodsNumber"));
@@ -111,7 +111,7 @@ class Shop {
                 int removed = 0;
                 for (String id : call.param("cartId").split(",")) {
                     JsonObject row = id.isEmpty() ? null : b.find("cart", id);
-                    if (row != null && own(row, me)) {
+                    if (row != null && Backend.own(row, me)) {
                         b.table("cart").remove(row);
                         removed++;
                     }
@@ -158,7 +158,7 @@ class Shop {
             JsonObject me = call.user();
             if (me == null) return Backend.status("401", "请先登录");
             JsonObject address = b.find("addresses", call.param("uaddressId"));
-            if (address == null || !own(address, me)) return Backend.status("300", "请选择收货地址");
+            if (address == null || !Backend.own(address, me)) return Backend.status("300", "请选择收货地址");
             List<Line> lines;
             try {
                 lines = lines(b, call, me);
@@ -213,7 +213,7 @@ class Shop {
             JsonObject me = call.user();
             if (me == null) return Backend.status("401", "请先登录");
             JsonObject order = b.find("orders", call.param("tid"));
-            if (order == null || !own(order, me)) return Backend.status("300", "订单不存在");
+            if (order == null || !Backend.own(order, me)) return Backend.status("300", "订单不存在");
             if (!"wait_buyer_pay".equals(order.get("status").getAsString())) return Backend.status("300", "订单不是待支付状态");
             JsonObject answer = Backend.status("200", "查询成功");
             answer.addProperty("object", "out_trade_no=" + order.get("tid").getAsString()
@@ -228,7 +228,7 @@ class Shop {
             JsonArray orders = b.table("orders");
             for (int i = orders.size() - 1; me != null && i >= 0; i--) {
                 JsonObject order = orders.get(i).getAsJsonObject();
-                if (!own(order, me)) continue;
+                if (!Backend.own(order, me)) continue;
                 JsonObject item = new JsonObject();
                 for (String key : new String[]{"id", "tid", "status", "price", "address"}) {
                     item.add(key, order.get(key));
@@ -250,7 +250,7 @@ class Shop {
             JsonObject me = call.user();
             if (me == null) return Backend.status("401", "请先登录");
             JsonObject order = b.find("orders", call.param("tid"));
-            if (order == null || !own(order, me)) return Backend.status("300", "订单不存在");
+            if (order == null || !Backend.own(order, me)) return Backend.status("300", "订单不存在");
             if (!"cancel".equals(call.param("type"))) return Backend.status("300", "不支持的操作");
             if (!"wait_buyer_pay".equals(order.get("status").getAsString())) return Backend.status("300", "只有待支付的订单可以取消");
             order.addProperty("status", "trade_close");
@@ -263,7 +263,7 @@ class Shop {
             JsonArray list = new JsonArray();
             for (JsonElement e : b.table("addresses")) {
                 JsonObject row = e.getAsJsonObject();
-                if (me == null || !own(row, me)) continue;
+                if (me == null || !Backend.own(row, me)) continue;
                 JsonObject item = new JsonObject();
                 for (String key : new String[]{"id", "contextName", "mobile", "address", "flag"}) {
                     item.add(key, row.get(key));
@@ -283,9 +283,9 @@ class Shop {
             if (me == null) return Backend.status("401", "请先登录");
             if (!call.params.containsKey("contextName") && "1".equals(call.param("flag"))) {
                 JsonObject row = b.find("addresses", call.param("aid"));
-                if (row == null || !own(row, me)) return Backend.status("300", "地址不存在");
+                if (row == null || !Backend.own(row, me)) return Backend.status("300", "地址不存在");
                 for (JsonElement e : b.table("addresses")) {
-                    if (own(e.getAsJsonObject(), me)) e.getAsJsonObject().addProperty("flag", 0);
+                    if (Backend.own(e.getAsJsonObject(), me)) e.getAsJsonObject().addProperty("flag", 0);
                 }
                 row.addProperty("flag", 1);
                 return Backend.status("200", "设置成功");
@@ -303,7 +303,7 @@ class Shop {
             if (call.param("aid").isEmpty()) {
                 boolean first = true;
                 for (JsonElement e : b.table("addresses")) {
-                    first &= !own(e.getAsJsonObject(), me);
+                    first &= !Backend.own(e.getAsJsonObject(), me);
                 }
                 row = new JsonObject();
                 row.addProperty("id", b.nextId("addresses"));
@@ -312,7 +312,7 @@ class Shop {
                 b.table("addresses").add(row);
             } else {
                 row = b.find("addresses", call.param("aid"));
-                if (row == null || !own(row, me)) return Backend.status("300", "地址不存在");
+                if (row == null || !Backend.own(row, me)) return Backend.status("300", "地址不存在");
             }
             row.addProperty("contextName", call.param("contextName"));
             row.addProperty("mobile", call.param("mobile"));
@@ -326,7 +326,7 @@ class Shop {
             JsonObject me = call.user();
             if (me == null) return Backend.status("401", "请先登录");
             JsonObject row = b.find("addresses", call.param("aid"));
-            if (row == null || !own(row, me)) return Backend.status("300", "地址不存在");
+            if (row == null || !Backend.own(row, me)) return Backend.status("300", "地址不存在");
             if (row.get("flag").getAsInt() == 1) return Backend.status("300", "默认地址不能删除");
             b.table("addresses").remove(row);
             return Backend.status("200", "删除成功");
@@ -354,7 +354,7 @@ class Shop {
             if (me == null) return Backend.status("401", "请先登录");
             JsonObject map = new JsonObject();
             JsonObject order = b.find("orders", call.param("tid"));
-            if (order != null && own(order, me)) {
+            if (order != null && Backend.own(order, me)) {
                 map.add("tid", order.get("tid"));
                 map.add("status", order.get("status"));
             }
@@ -372,7 +372,7 @@ class Shop {
             for (String id : call.param("cartId").split(",")) {
                 if (id.isEmpty()) continue;
                 JsonObject row = b.find("cart", id);
-                if (row == null || !own(row, me)) throw new Refused("购物车中没有这件商品");
+                if (row == null || !Backend.own(row, me)) throw new Refused("购物车中没有这件商品");
                 lines.add(cartLine(b, row));
             }
         } else {
@@ -432,9 +432,6 @@ class Shop {
         return String.format(Locale.ROOT, "%.2f", cents / 100.0);
     }
 
-    static boolean own(JsonObject row, JsonObject me) {
-        return row.get("userId").getAsString().equals(me.get("id").getAsString());
-    }
 
     static boolean child(Backend b, String parent, String code) {
         JsonObject row = region(b, code);

@@ -11,8 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 class Study {
 
@@ -42,7 +40,7 @@ class Study {
                     found.add(item);
                 }
             }
-            answer.addProperty("object", page(found, call.param("start"), PAGE, map, "headlineAndAdList"));
+            answer.addProperty("object", Backend.page(found, call.param("start"), PAGE, map, "headlineAndAdList"));
             answer.add("map", map);
             return answer;
         });
@@ -69,7 +67,7 @@ class Study {
             for (int i = shares.size() - 1; i >= 0 && me != null; i--) {
                 JsonObject share = shares.get(i).getAsJsonObject();
                 JsonObject row = b.find("headlines", share.get("typeId").getAsString());
-                if (!own(share, me) || !share.get("type").getAsString().isEmpty() || row == null) continue;
+                if (!Backend.own(share, me) || !share.get("type").getAsString().isEmpty() || row == null) continue;
                 JsonObject item = new JsonObject();
                 item.add("id", row.get("id"));
                 item.addProperty("img", row.get("img").getAsString().split(";")[0]);
@@ -77,7 +75,7 @@ class Study {
                 item.add("integral", share.get("integral"));
                 found.add(item);
             }
-            answer.addProperty("object", page(found, call.param("start"), PAGE, answer, "list"));
+            answer.addProperty("object", Backend.page(found, call.param("start"), PAGE, answer, "list"));
             return answer;
         });
 
@@ -88,7 +86,7 @@ class Study {
             for (JsonElement e : b.table("studies")) {
                 if (me != null) found.add(study(b, e.getAsJsonObject(), me));
             }
-            answer.addProperty("object", page(found, call.param("start"), PAGE, answer, "list"));
+            answer.addProperty("object", Backend.page(found, call.param("start"), PAGE, answer, "list"));
             return answer;
         });
         // Collects the study item, or with type=1 uncollects it.
@@ -132,15 +130,15 @@ class Study {
             for (int i = all.size() - 1; i >= 0 && me != null; i--) {
                 JsonObject row = all.get(i).getAsJsonObject();
                 String type = call.param("type");
-                if (type.equals("2") && !bought(b, me, "2", row) || type.equals("3") && !own(row, me)) continue;
+                if (type.equals("2") && !bought(b, me, "2", row) || type.equals("3") && !Backend.own(row, me)) continue;
                 JsonObject item = new JsonObject();
                 for (String key : new String[]{"id", "title", "image1", "video", "price", "clickNum"}) {
                     item.add(key, row.get(key));
                 }
-                item.addProperty("flag", own(row, me) || bought(b, me, "2", row) ? "1" : "0");
+                item.addProperty("flag", Backend.own(row, me) || bought(b, me, "2", row) ? "1" : "0");
                 found.add(item);
             }
-            answer.addProperty("object", page(found, call.param("start"), PAGE, answer, "list"));
+            answer.addProperty("object", Backend.page(found, call.param("start"), PAGE, answer, "list"));
             return answer;
         });
         // Buys a study item (type 1) or hall item (type 2) with points; what is free, own or bought
@@ -151,7 +149,7 @@ class Study {
             String type = call.param("type").equals("2") ? "2" : "1";
             JsonObject item = b.find(type.equals("2") ? "hallShares" : "studies", call.param("id"));
             if (item == null) return Backend.status("202", "学习内容不存在");
-            if (bought(b, me, type, item) || type.equals("2") && own(item, me)) return Backend.status("200", "已购买");
+            if (bought(b, me, type, item) || type.equals("2") && Backend.own(item, me)) return Backend.status("200", "已购买");
             int price = item.get("price").getAsInt();
             int points = me.get("integral").getAsInt();
             if (points < price) return Backend.status("201", "积分不足, 需要" + price + "积分, 当前" + points + "积分");
@@ -162,7 +160,7 @@ class Study {
             purchase.addProperty("type", type);
             purchase.add("itemId", item.get("id"));
             purchase.addProperty("price", price);
-            purchase.addProperty("createTime", now());
+            purchase.addProperty("createTime", Backend.now());
             b.table("studyPurchases").add(purchase);
             return Backend.status("200", "购买成功, 花费" + price + "积分");
         });
@@ -173,13 +171,13 @@ class Study {
             if (b.find("hallShares", id) == null) return Backend.status("202", "文章不存在");
             for (JsonElement e : b.table("hallComplaints")) {
                 JsonObject row = e.getAsJsonObject();
-                if (own(row, me) && row.get("shareId").getAsString().equals(id)) return Backend.status("201", "您已举报过该文章");
+                if (Backend.own(row, me) && row.get("shareId").getAsString().equals(id)) return Backend.status("201", "您已举报过该文章");
             }
             JsonObject complaint = new JsonObject();
             complaint.addProperty("id", b.nextId("hallComplaints"));
             complaint.add("userId", me.get("id"));
             complaint.addProperty("shareId", id);
-            complaint.addProperty("createTime", now());
+            complaint.addProperty("createTime", Backend.now());
             b.table("hallComplaints").add(complaint);
             return Backend.status("200", "举报成功");
         });
@@ -188,7 +186,7 @@ class Study {
             if (me == null) return Backend.status("401", "请先登录");
             JsonObject item = b.find("hallShares", call.param("id"));
             if (item == null) return Backend.status("202", "文章不存在");
-            if (!own(item, me)) return Backend.status("201", "只能删除自己发布的分享");
+            if (!Backend.own(item, me)) return Backend.status("201", "只能删除自己发布的分享");
             b.table("hallShares").remove(item);
             return Backend.status("200", "删除成功");
         });
@@ -202,7 +200,7 @@ class Study {
             JsonArray found = new JsonArray();
             for (JsonElement e : b.table("trainTracks")) {
                 JsonObject track = e.getAsJsonObject();
-                if (me == null || !own(track, me)) continue;
+                if (me == null || !Backend.own(track, me)) continue;
                 minutes += track.get("minutes").getAsInt();
                 lessons += track.get("lessons").getAsInt();
                 found.add(b.find("courses", track.get("courseId").getAsString()));
@@ -211,20 +209,9 @@ class Study {
             map.addProperty("hour", minutes);
             map.addProperty("duration", lessons);
             answer.add("map", map);
-            answer.addProperty("object", page(found, call.param("start"), PAGE, answer, "list"));
+            answer.addProperty("object", Backend.page(found, call.param("start"), PAGE, answer, "list"));
             return answer;
         });
-    }
-
-    /** Puts page `start` (1-based) of the rows under `key` in `into`; whether more pages follow. */
-    static boolean page(JsonArray rows, String start, int size, JsonObject into, String key) {
-        int page = start.matches("\\d+") ? Math.max(1, Integer.parseInt(start)) : 1;
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
-            list.add(rows.get(i));
-        }
-        into.add(key, list);
-        return rows.size() > page * size;
     }
 
     /** A study item as this user sees it: bought flag and collect state. */
@@ -241,7 +228,7 @@ class Study {
     static boolean bought(Backend b, JsonObject me, String type, JsonObject item) {
         for (JsonElement e : b.table("studyPurchases")) {
             JsonObject row = e.getAsJsonObject();
-            if (own(row, me) && row.get("type").getAsString().equals(type)
+            if (Backend.own(row, me) && row.get("type").getAsString().equals(type)
                     && row.get("itemId").getAsString().equals(item.get("id").getAsString())) return true;
         }
         return false;
@@ -250,16 +237,8 @@ class Study {
     static JsonObject collection(Backend b, JsonObject me, String studyId) {
         for (JsonElement e : b.table("studyCollections")) {
             JsonObject row = e.getAsJsonObject();
-            if (own(row, me) && row.get("studyId").getAsString().equals(studyId)) return row;
+            if (Backend.own(row, me) && row.get("studyId").getAsString().equals(studyId)) return row;
         }
         return null;
-    }
-
-    static boolean own(JsonObject row, JsonObject me) {
-        return row.get("userId").getAsString().equals(me.get("id").getAsString());
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -12,9 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -186,7 +184,7 @@ class Wallet {
             row.add("userId", me.get("id"));
             row.addProperty("name1", "积分转钱包");
             row.addProperty("name2", "兑换");
-            row.addProperty("createTime", now());
+            row.addProperty("createTime", Backend.now());
             row.addProperty("scjf", left);
             row.addProperty("xs", "-" + integral);
             b.table("integralRecords").add(row);
@@ -205,15 +203,12 @@ class Wallet {
         row.addProperty("flagFormat", flagFormat);
         row.addProperty("variation", variation);
         row.addProperty("balance", wallet.doubleValue());
-        row.addProperty("createTime", now());
+        row.addProperty("createTime", Backend.now());
         row.addProperty("statusFormat", state);
         row.addProperty("bandinfo", bandinfo);
         b.table("cashRecords").add(row);
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 
     /** The user's rows of a table, newest first. */
     static List<JsonObject> own(Backend b, String table, JsonObject me) {
@@ -228,14 +223,8 @@ class Wallet {
 
     /** Page "start" (from 1) of the rows, with "object" 1 while a further page exists. */
     static JsonObject page(List<JsonObject> rows, String start) {
-        int page = start.matches("\\d+") && Integer.parseInt(start) > 0 ? Integer.parseInt(start) : 1;
         JsonObject answer = Backend.status("200", "查询成功");
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * PAGE; i < Math.min(rows.size(), page * PAGE); i++) {
-            list.add(rows.get(i));
-        }
-        answer.addProperty("object", rows.size() > page * PAGE ? 1 : 0);
-        answer.add("list", list);
+        answer.addProperty("object", Backend.page(rows, start, PAGE, answer, "list") ? 1 : 0);
         return answer;
     }
 

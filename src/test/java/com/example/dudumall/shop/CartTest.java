@@ -52,9 +52,13 @@ public class CartTest extends ShopTest {
         rows(rows);
         assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.rl_num).getVisibility());
         click(row(rows, 0).findViewById(R.id.iv_add));
-        waitFor(() -> quantity(towels) == 2 && rows(rows) == 1 && "2".equals(text(row(rows, 0), R.id.ed_num)));
+        // The row's count (tv_num) comes from the reloaded cart: waiting for it lets each edit's
+        // reload land before the next tap.
+        waitFor(() -> quantity(towels) == 2 && rows(rows) == 1 && "x2".equals(text(row(rows, 0), R.id.tv_num)));
+        assertEquals("2", text(row(rows, 0), R.id.ed_num));
         click(row(rows, 0).findViewById(R.id.iv_sub));
-        waitFor(() -> quantity(towels) == 1 && rows(rows) == 1 && "1".equals(text(row(rows, 0), R.id.ed_num)));
+        waitFor(() -> quantity(towels) == 1 && rows(rows) == 1 && "x1".equals(text(row(rows, 0), R.id.tv_num)));
+        assertEquals("1", text(row(rows, 0), R.id.ed_num));
         // At 1 the minus button sends nothing and leaves the field alone.
         click(row(rows, 0).findViewById(R.id.iv_sub));
         assertEquals("1", text(row(rows, 0), R.id.ed_num));
