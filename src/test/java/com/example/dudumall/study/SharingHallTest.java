@@ -6,10 +6,12 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.example.dudumall.R;
 import com.example.dudumall.net.Connector;
 import com.example.dudumall.ui.practicestudy.PracticeStudysharingHallActivity;
+import com.example.dudumall.ui.practicestudy.PracticeStudysharingHallDetailActivity;
 import com.example.dudumall.ui.webview.PublicNoTilteWebViewActivity;
 import com.example.dudumall.ui.webview.PublicWebViewActivity;
 import com.google.gson.JsonElement;
@@ -116,5 +118,19 @@ public class SharingHallTest extends StudyBase {
         click(hall.findViewById(R.id.practicestudy_send_Layout));
         Intent form = started(hall, PublicNoTilteWebViewActivity.class);
         assertEquals(Connector.PracticeStudysharingHall_addShareAgo_URL + tk, form.getStringExtra("url"));
+    }
+
+    /** Nothing in the app opens the hall detail screen; started with its extras it shows and shares the item. */
+    @Test
+    public void theHallDetailScreenShowsAndSharesItsItem() throws Exception {
+        int before = points();
+        PracticeStudysharingHallDetailActivity detail = open(PracticeStudysharingHallDetailActivity.class, "id", "302", "title", "三年做到区域经理");
+        assertEquals("三年做到区域经理", text(detail.getWindow().getDecorView(), R.id.title));
+        assertEquals(Connector.OANewPracticeStudy_showShareById_URL + "302&tk=" + tk,
+                shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl());
+        click(detail.findViewById(R.id.share));
+        confirm(null);
+        waitForToast("分享成功");
+        assertEquals(before + 4, points());
     }
 }
