@@ -2,6 +2,9 @@ package com.example.dudumall;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.example.dudumall.constans.WorkerConstant;
 import com.example.dudumall.utils.SharedStorage;
@@ -61,6 +64,20 @@ public abstract class AppTest {
             assertTrue("condition not met in time", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    /** Clicks and lets the main looper run, as ButterKnife's click debouncing needs between two clicks. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** GETs a backend path (with its query) and parses the JSON answer. */

@@ -2,10 +2,8 @@ package com.example.dudumall.customers;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.example.dudumall.AppTest;
 import com.google.gson.JsonObject;
@@ -14,7 +12,6 @@ import org.junit.Before;
 
 import java.net.URI;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The customer and estate tests' user (92, in charge), signed in before each test.
@@ -34,20 +31,6 @@ public abstract class CustomersTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         return list.getChildCount();
-    }
-
-    protected static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks and lets the main looper run, as ButterKnife's click debouncing needs between two clicks. */
-    protected static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String clipboard() {

@@ -1,10 +1,8 @@
 package com.example.dudumall.mall;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.example.dudumall.AppTest;
 import com.google.gson.JsonArray;
@@ -54,20 +52,6 @@ public abstract class MallTest extends AppTest {
     protected static int rows(RecyclerView list) {
         layout(list);
         return list.getChildCount();
-    }
-
-    protected static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Clicks and lets the main looper run, as ButterKnife's click debouncing needs between two clicks. */
-    protected static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The resource an ImageView's drawable was made from. */

@@ -1,6 +1,5 @@
 package com.example.dudumall.messages;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +10,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The messages and partners tests' user (93) and reading the screens.
@@ -56,9 +54,4 @@ public abstract class MessagesBase extends AppTest {
         return all.toString();
     }
 
-    /** Clicks and lets the main looper run, as ButterKnife's click debouncing needs between two clicks. */
-    protected static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

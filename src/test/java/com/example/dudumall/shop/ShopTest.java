@@ -1,9 +1,7 @@
 package com.example.dudumall.shop;
 
-import android.os.Looper;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.example.dudumall.AppTest;
 import com.google.gson.JsonArray;
@@ -12,7 +10,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The shop tests' user (78, cart, orders and addresses), with an empty cart at the start of each test.
@@ -46,20 +43,6 @@ public abstract class ShopTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
         return list.getChildCount();
-    }
-
-    /** Clicks and lets the main looper run, as ButterKnife's click debouncing needs between two clicks. */
-    protected static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The user's cart ids in order, each after a comma. */

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 
 public class AccountTabTest extends StartBase {
 
-    private static String text(View tab, int id) {
+    private static String shownText(View tab, int id) {
         TextView view = tab.findViewById(id);
         return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
     }
@@ -45,11 +45,11 @@ public class AccountTabTest extends StartBase {
         click(main.findViewById(R.id.radio_my));
         final View tab = main.getSupportFragmentManager().getFragments().get(4).getView();
         assertTrue(main.getSupportFragmentManager().getFragments().get(4) instanceof OAAccountFragment);
-        waitFor(() -> text(tab, R.id.txt_name).equals("张三"));
-        assertEquals("125.5元", text(tab, R.id.money_text));
-        assertEquals("300分", text(tab, R.id.point_text));
-        assertEquals(home.get("unreadMessage").getAsString(), text(tab, R.id.message_num));
-        assertEquals(home.get("unreadNotice").getAsString(), text(tab, R.id.notice_num));
+        waitFor(() -> shownText(tab, R.id.txt_name).equals("张三"));
+        assertEquals("125.5元", shownText(tab, R.id.money_text));
+        assertEquals("300分", shownText(tab, R.id.point_text));
+        assertEquals(home.get("unreadMessage").getAsString(), shownText(tab, R.id.message_num));
+        assertEquals(home.get("unreadNotice").getAsString(), shownText(tab, R.id.notice_num));
         // dataFlag "1": the customer-data row shows; not a proxy: no partners row; no training mark
         assertEquals(View.VISIBLE, tab.findViewById(R.id.rlv_customer_data).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.my_partenr_layout).getVisibility());

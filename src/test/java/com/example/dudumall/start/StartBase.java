@@ -1,7 +1,6 @@
 package com.example.dudumall.start;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.example.dudumall.AppTest;
@@ -16,12 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Helpers of the start's tests: clicks, the next screen the app starts, toasts.
  */
 abstract class StartBase extends AppTest {
-
-    /** Clicks and lets the main looper run, as ButterKnife's click debouncing needs between two clicks. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Waits for the next Intent the app starts an activity with, past the system's permission requests. */
     static Intent started() throws Exception {

@@ -1,7 +1,6 @@
 package com.example.dudumall.wallet;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +11,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The wallet tests' user (56) and what they share: calls to the backend and reading the screens.
@@ -47,20 +45,6 @@ public abstract class WalletTest extends AppTest {
 
     protected static int rows(RecyclerView list) {
         return rows(list, 4000);
-    }
-
-    protected static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Clicks and lets the main looper run, as ButterKnife's click debouncing needs between two clicks. */
-    protected static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     protected static String text(Activity screen, int id) {
