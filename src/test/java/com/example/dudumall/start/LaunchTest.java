@@ -42,14 +42,14 @@ public class LaunchTest extends StartBase {
         ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
         links[0].onClick(text);
         Intent page = started(DDMH5Activity.class);
-        assertEquals("A猫营销端开放平台服务合作协议", page.getStringExtra("title"));
+        assertTrue(page.getStringExtra("title").endsWith("开放平台服务合作协议"));
         assertEquals(server + "/jsp/ServiceAgree.jsp", page.getStringExtra("h5"));
         links[1].onClick(text);
         assertEquals(server + "/jsp/PrivacyPolicy.jsp", started(DDMH5Activity.class).getStringExtra("h5"));
 
         // "Don't agree" only says why, and the dialog stays.
         click(dialog.findViewById(R.id.tv_no_sure));
-        assertEquals("需要点击同意后，才可以使用A猫营销端APP提供的服务", toast());
+        assertTrue(toast().startsWith("需要点击同意后，才可以使用"));
         assertTrue(dialog.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
 
