@@ -27,10 +27,7 @@ public abstract class CustomersTest extends AppTest {
 
     /** Lays the list out and returns how many rows it shows. */
     protected static int rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.getChildCount();
+        return rows(list, 4000);
     }
 
     protected static String clipboard() {

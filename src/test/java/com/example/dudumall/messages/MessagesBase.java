@@ -28,14 +28,6 @@ public abstract class MessagesBase extends AppTest {
         return get("interface/home?tk=" + tk).getAsJsonObject("map");
     }
 
-    /** Lays the list out in the given height and returns how many rows it shows. */
-    protected static int rows(RecyclerView list, int height) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, height);
-        return list.getChildCount();
-    }
-
     protected static View row(RecyclerView list, int position) {
         rows(list, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;

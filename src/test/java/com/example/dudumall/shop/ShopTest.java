@@ -39,10 +39,7 @@ public abstract class ShopTest extends AppTest {
 
     /** Lays the list out and returns how many rows it shows. */
     protected static int rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        return list.getChildCount();
+        return rows(list, 2000);
     }
 
     /** The user's cart ids in order, each after a comma. */

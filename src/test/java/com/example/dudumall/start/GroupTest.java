@@ -30,9 +30,7 @@ public class GroupTest extends StartBase {
     }
 
     protected static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 8000);
+        rows(list, 8000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

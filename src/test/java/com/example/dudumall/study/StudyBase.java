@@ -54,14 +54,6 @@ public abstract class StudyBase extends AppTest {
         return host;
     }
 
-    /** Lays the list out in a window of the given height and returns how many rows it shows. */
-    protected static int rows(RecyclerView list, int height) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, height);
-        return list.getChildCount();
-    }
-
     protected static int rows(RecyclerView list) {
         return rows(list, 20000);
     }

@@ -35,14 +35,6 @@ public abstract class WalletTest extends AppTest {
         assertEquals("200", get("interface/paymentPassword?tk=" + tk + "&npw=" + pw + "&code=" + code).get("status").getAsString());
     }
 
-    /** Lays the list out in the given height and returns how many rows it shows. */
-    protected static int rows(RecyclerView list, int height) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, height);
-        return list.getChildCount();
-    }
-
     protected static int rows(RecyclerView list) {
         return rows(list, 4000);
     }
