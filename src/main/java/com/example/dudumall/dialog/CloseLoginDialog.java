@@ -115,6 +115,7 @@ public class CloseLoginDialog extends Dialog implements View.OnClickListener {
             public void onSucceed(int what, Response<String> response) {
 
                 Intent outIntent = new Intent(context, LoginActivity.class);
+                outIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 context.startActivity(outIntent);
                 SharedStorage.sharedSave("", context, "username");
                 SharedStorage.sharedSave("", context, "password");

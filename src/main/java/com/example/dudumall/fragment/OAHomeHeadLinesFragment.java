@@ -200,12 +200,12 @@ public class OAHomeHeadLinesFragment  extends BaseFragment {
                     isHomeheadlines_ad = true;
                 }
                 List<OaHomeHeadLinesBean.MapBean.HeadlineAndAdListBean> headlineAndAdList = map.getHeadlineAndAdList();
-                // A null or empty list adds nothing and skips the notify. For page 1, the list
-                // stays cleared.
+                // A null or empty list adds nothing; for page 1 the list stays cleared, and the
+                // adapter shows whatever it holds.
                 if (headlineAndAdList != null && headlineAndAdList.size() > 0) {
                     mHomeHeadLinesData.addAll(headlineAndAdList);
-                    mOaHomeHeadLinesAdapter.notifyDataSetChanged();
                 }
+                mOaHomeHeadLinesAdapter.notifyDataSetChanged();
             }
         });
     }

@@ -177,10 +177,8 @@ public class GoodsDetailsActivity extends BaseActivity {
             case R.id.ll_is_collect:
                 if (map.isIsCollect()) {
                     unCollectGoods(tokens, goodsId);
-                    getData(tokens, goodsId);
                 } else {
                     collectGoods(tokens, goodsId);
-                    getData(tokens, goodsId);
 
                 }
 
@@ -197,6 +195,7 @@ public class GoodsDetailsActivity extends BaseActivity {
             @Override
             public void onNext(Response<BaseBean> entityResponse) {
                 entityResponse.get().getStatus();
+                getData(tokens, goodsId);
             }
         });
     }
@@ -210,6 +209,7 @@ public class GoodsDetailsActivity extends BaseActivity {
             @Override
             public void onNext(Response<BaseBean> entityResponse) {
                 entityResponse.get().getMessage();
+                getData(tokens, goodsId);
             }
         });
     }

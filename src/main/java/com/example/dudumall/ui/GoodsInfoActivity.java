@@ -186,11 +186,8 @@ public class GoodsInfoActivity extends BaseActivity {
                 // arrived.
                 if(map.isIsCollect()){//已经收藏的变为未收藏
                     unCollectGoods(tokens,goodsId);
-                    // The details are requested again so the collect icon matches the new state.
-                    getData(tokens, goodsId);
                 }else{
                     collectGoods(tokens,goodsId);
-                   getData(tokens,goodsId);
                 }
                 break;
         }
@@ -305,6 +302,8 @@ public class GoodsInfoActivity extends BaseActivity {
             public void onNext(Response<BaseBean> entityResponse) {
                 // The reply status is read and then dropped, so a failed collect shows no message.
                 entityResponse.get().getStatus();
+                // The details are requested again so the collect icon matches the new state.
+                getData(tokens, goodsId);
             }
         });
 
@@ -320,6 +319,7 @@ public class GoodsInfoActivity extends BaseActivity {
             @Override
             public void onNext(Response<BaseBean> entityResponse) {
                 entityResponse.get().getMessage();
+                getData(tokens, goodsId);
             }
         });
 

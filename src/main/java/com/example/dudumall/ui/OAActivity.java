@@ -200,6 +200,7 @@ public class OAActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         JpushIntent();
 
         token = SharedStorage.sharedRead(this, "token");

@@ -123,11 +123,13 @@ public class GoodsInfoTest extends MallTest {
         GoodsInfoActivity page = open("1002");
         assertEquals(R.mipmap.uncollect, image(page.getWindow().getDecorView(), R.id.iv_is_collect));
         click(page.findViewById(R.id.ll_is_collect));
-        waitFor(() -> collected().equals("1002,"));
-        page = open("1002");
-        assertEquals(R.mipmap.collected, image(page.getWindow().getDecorView(), R.id.iv_is_collect));
+        final View root = page.getWindow().getDecorView();
+        // the details reload once the collect answer is in, so the icon and the next tap follow it
+        waitFor(() -> image(root, R.id.iv_is_collect) == R.mipmap.collected);
+        assertEquals("1002,", collected());
         click(page.findViewById(R.id.ll_is_collect));
-        waitFor(() -> collected().isEmpty());
+        waitFor(() -> image(root, R.id.iv_is_collect) == R.mipmap.uncollect);
+        assertEquals("", collected());
     }
 
     @Test

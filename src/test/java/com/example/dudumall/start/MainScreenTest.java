@@ -24,6 +24,8 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -113,6 +115,16 @@ public class MainScreenTest extends StartBase {
             open(new Intent(context(), OAActivity.class).putExtra("cn.jpush.android.EXTRA",
                     "{\"android\":{\"extras\":{\"key\":\"" + cases[i][0] + "\",\"type\":\"" + cases[i][1] + "\"}}}"));
             started(screens[i]);
+        }
+        // tapped while the main screen runs: opens its screen once, and a later plain return opens nothing
+        ActivityController<OAActivity> running = Robolectric.buildActivity(OAActivity.class).setup();
+        running.pause().newIntent(new Intent(context(), OAActivity.class).putExtra("cn.jpush.android.EXTRA",
+                "{\"android\":{\"extras\":{\"key\":\"notice\"}}}")).resume();
+        started(MyNoticeActivity.class);
+        running.pause().newIntent(new Intent(context(), OAActivity.class)).resume();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next.getAction());
         }
     }
 

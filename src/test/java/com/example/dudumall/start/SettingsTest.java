@@ -1,6 +1,10 @@
 package com.example.dudumall.start;
 
 import android.app.Dialog;
+import com.example.dudumall.ui.OAActivity;
+import android.widget.EditText;
+import android.view.View;
+import android.content.Intent;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -77,5 +81,27 @@ public class SettingsTest extends StartBase {
         // the logged-out token no longer works; another session of the same user still does
         assertEquals("201", get("interface/home?tk=" + tk).get("status").getAsString());
         assertEquals("200", get("interface/home?tk=" + other).get("status").getAsString());
+    }
+
+    @Test
+    public void afterLogOutTheNextUserGetsAFreshMainScreenWithTheirAccountAndCart() throws Exception {
+        login("13800000001", "abc123");
+        Robolectric.buildActivity(OAActivity.class).setup();
+        NewMySettingActivity settings = Robolectric.buildActivity(NewMySettingActivity.class).setup().get();
+        click(settings.findViewById(R.id.Exit_login));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_request));
+        Intent out = started(LoginActivity.class);
+        // on a cleared task, so no main screen of the last user stays for the next log-in to reuse
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, out.getFlags());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, out).setup().get();
+        ((EditText) login.findViewById(R.id.et_user)).setText("13800000004");
+        ((EditText) login.findViewById(R.id.et_pw)).setText("pass321");
+        click(login.findViewById(R.id.tv_login));
+        OAActivity main = Robolectric.buildActivity(OAActivity.class, started(OAActivity.class)).setup().get();
+        click(main.findViewById(R.id.radio_my));
+        View tab = main.getSupportFragmentManager().getFragments().get(4).getView();
+        waitFor(() -> text(tab, R.id.txt_name).equals("赵六"));
+        // 赵六's cart holds goods: the mall tab's cart dot shows
+        waitFor(() -> main.findViewById(R.id.v_is_hava_goods).getVisibility() == View.VISIBLE);
     }
 }

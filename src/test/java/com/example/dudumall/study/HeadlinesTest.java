@@ -54,6 +54,11 @@ public class HeadlinesTest extends StudyBase {
         assertEquals("102", started(host, OAHomeHeadLinesDetailActivity.class).getStringExtra("id"));
         click(((ViewGroup) row(list, 0)).getChildAt(0)); // the ad header
         assertEquals("100", started(host, OAHomeHeadLinesDetailActivity.class).getStringExtra("id"));
+
+        // a search that matches nothing leaves only the ad row
+        search.setText("无此标题");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rows(list) == 1);
     }
 
     @Test
