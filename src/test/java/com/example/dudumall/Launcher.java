@@ -6,12 +6,16 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +28,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +41,10 @@ import static org.robolectric.Shadows.shadowOf;
  * screen printed with its class and the texts it shows, its dialog's and toast's too. Not a test:
  * run it with `mvn -q test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false`, and optionally
  * -Dsteps="同意;请输入账号=13800000001;请输入密码=abc123;登录": a step taps the view that shows the
- * text, "hint=value" types into the field with that hint, "back" presses the back key.
+ * text, "hint=value" types into the field with that hint (and gives it focus), "enter" presses the
+ * keyboard's action key on the focused field, "scroll" scrolls the list on the screen to its end,
+ * "back" presses the back key. Between steps the clock runs and the screen is drawn, as a device's
+ * frames do.
  */
 public class Launcher extends AppTest {
 
@@ -64,7 +72,8 @@ public class Launcher extends AppTest {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < 1500) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (!stack.isEmpty()) draw(top().getWindow().getDecorView());
             Thread.sleep(50);
             boolean changed = false;
             for (Intent service; (service = app.getNextStartedService()) != null; changed = true) {
@@ -98,12 +107,17 @@ public class Launcher extends AppTest {
             System.out.println("(the permissions asked for are granted)");
             return;
         }
+        ResolveInfo resolved = intent.getComponent() == null ? context().getPackageManager().resolveActivity(intent, 0) : null;
+        if (resolved != null) intent.setClassName(resolved.activityInfo.packageName, resolved.activityInfo.name);
         if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(context().getPackageName())) {
             System.out.println("(handed to another app: " + intent + ")");
             return;
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityInfo info = context().getPackageManager().getActivityInfo(intent.getComponent(), PackageManager.GET_META_DATA);
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
+        }
         for (int i = 0; i < stack.size(); i++) {
             if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && stack.get(i).get().getClass() == type) {
                 while (stack.size() > i + 1) stack.remove(stack.size() - 1).pause().stop().destroy();
@@ -121,13 +135,25 @@ public class Launcher extends AppTest {
             top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             return;
         }
+        View focused = top().getCurrentFocus();
+        if (step.equals("enter") && focused instanceof TextView) {
+            ((TextView) focused).onEditorAction(((TextView) focused).getImeOptions() & EditorInfo.IME_MASK_ACTION);
+            return;
+        }
         View root = dialog() != null ? dialog().getWindow().getDecorView() : top().getWindow().getDecorView();
         List<View> shown = new ArrayList<>();
         collect(root, shown);
         int eq = step.indexOf('=');
         for (View view : shown) {
+            if (step.equals("scroll") && view.canScrollVertically(1)) {
+                view.scrollBy(0, Integer.MAX_VALUE / 4);
+                return;
+            }
+            if (!(view instanceof TextView)) continue;
             TextView text = (TextView) view;
             if (eq > 0 && view instanceof EditText && String.valueOf(text.getHint()).equals(step.substring(0, eq))) {
+                text.requestFocus();
+                if (root == top().getWindow().getDecorView()) shadowOf(top()).setCurrentFocus(text);
                 text.setText(step.substring(eq + 1));
                 return;
             }
@@ -172,6 +198,7 @@ public class Launcher extends AppTest {
         List<View> shown = new ArrayList<>();
         collect(root, shown);
         for (View view : shown) {
+            if (!(view instanceof TextView)) continue;
             TextView text = (TextView) view;
             if (text.length() > 0) {
                 // as shown: a password as dots
@@ -184,12 +211,18 @@ public class Launcher extends AppTest {
         }
     }
 
-    /** The TextViews shown on the screen, in layout order, with what scrolling would bring up. */
-    private static void collect(View root, List<View> shown) {
+    /** Lays the screen out and draws it, as a frame does (a pager's smooth scroll moves on as it is drawn). */
+    private static void draw(View root) {
         DisplayMetrics screen = root.getResources().getDisplayMetrics();
         root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        root.draw(new Canvas(Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888)));
+    }
+
+    /** The views shown on the screen, in layout order, with what scrolling would bring up. */
+    private static void collect(View root, List<View> shown) {
+        draw(root);
         walk(root, new Rect(0, 0, root.getWidth(), root.getHeight()), 0, 0, shown);
     }
 
@@ -197,7 +230,7 @@ public class Launcher extends AppTest {
     private static void walk(View view, Rect clip, int x, int y, List<View> shown) {
         Rect bounds = new Rect(x, y, x + view.getWidth(), y + view.getHeight());
         if (view.getVisibility() != View.VISIBLE || !Rect.intersects(bounds, clip)) return;
-        if (view instanceof TextView) shown.add(view);
+        shown.add(view);
         if (!(view instanceof ViewGroup)) return;
         bounds.intersect(clip);
         if (view.canScrollVertically(1) || view.canScrollVertically(-1)) {
