@@ -116,8 +116,8 @@ public class Backend {
                 type = "application/json; charset=UTF-8";
             }
         } catch (Exception e) {
-            code = 500;
-            body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+            code = e instanceof Refused ? ((Refused) e).code : 500;
+            body = (e instanceof Refused ? e.getMessage() : String.valueOf(e)).getBytes(StandardCharsets.UTF_8);
             type = "text/plain; charset=UTF-8";
         }
         exchange.getResponseHeaders().set("Content-Type", type);
@@ -217,6 +217,16 @@ public class Backend {
 
     public static JsonObject status(String status, String message) {
         return answer("status", status, message);
+    }
+
+    /** Thrown by a handler to answer an error status with a short text. */
+    public static class Refused extends Exception {
+        final int code;
+
+        public Refused(int code, String text) {
+            super(text);
+            this.code = code;
+        }
     }
 
     /** The parameters of one call, and the user its token names. */

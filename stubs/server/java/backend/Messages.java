@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (see Backend): messages, notices and partners. Tables: "messages" (a
  * user's own, "read" per row), "notices" (everyone's, "readBy" the ids of the users who read one),
- * "partners" (the people a user, "userId", invited). A partner's orders are the "orders" rows and
- * customers the "customers" rows whose "userId" is the partner's id. Lists come five a page.
+ * "partners" (the people a user, "userId", invited; the users whose "inviter" the user is are partners
+ * too). A partner's orders are the "orders" rows and customers the "customers" rows whose "userId" is
+ * the partner's id. Lists come five a page.
  */
 package backend;
 
@@ -10,6 +11,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.List;
 
 class Messages {
 
@@ -80,9 +84,8 @@ class Messages {
             JsonObject me = call.user();
             JsonArray found = new JsonArray();
             if (me != null) {
-                for (JsonElement e : b.table("partners")) {
-                    JsonObject p = e.getAsJsonObject();
-                    if (p.get("userId").equals(me.get("id")) && p.get("name").getAsString().contains(call.param("name"))) {
+                for (JsonObject p : partners(b, me)) {
+                    if (p.get("name").getAsString().contains(call.param("name"))) {
                         found.add(copy(p, "id", "name", "tel", "sex", "profession", "isCharge", "updateTime"));
                     }
                 }
@@ -93,8 +96,11 @@ class Messages {
         // (type 1; searchName in the name). Only the partner's inviter may look.
         b.route("interface/myPartnerTrade", call -> {
             JsonObject me = call.user();
-            JsonObject partner = b.find("partners", call.param("uid"));
-            if (me == null || partner == null || !partner.get("userId").equals(me.get("id"))) {
+            JsonObject partner = null;
+            for (JsonObject p : me == null ? new ArrayList<JsonObject>() : partners(b, me)) {
+                if (p.get("id").getAsString().equals(call.param("uid"))) partner = p;
+            }
+            if (partner == null) {
                 JsonObject answer = Backend.status("403", "无权查看该伙伴");
                 answer.addProperty("object", false);
                 answer.add("list", new JsonArray());
@@ -126,6 +132,18 @@ class Messages {
             answer.addProperty("object", "https://oa.shopsite.example/jsp/goRegister.jsp?code=" + me.get("invitecode").getAsString());
             return answer;
         });
+    }
+
+    /** The people the user invited: the "partners" rows, then the users who signed up with the user's code. */
+    static List<JsonObject> partners(Backend b, JsonObject me) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : b.table("partners")) {
+            if (e.getAsJsonObject().get("userId").equals(me.get("id"))) found.add(e.getAsJsonObject());
+        }
+        for (JsonElement e : b.table("users")) {
+            if (e.getAsJsonObject().get("inviter").equals(me.get("id"))) found.add(e.getAsJsonObject());
+        }
+        return found;
     }
 
     /** One page of the rows; object tells whether another follows. Without a user: an empty list. */

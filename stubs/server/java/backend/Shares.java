@@ -38,7 +38,7 @@ class Shares {
             share.addProperty("integral", credit);
             share.addProperty("createTime", Backend.now());
             b.table("shares").add(share);
-            user.addProperty("integral", user.get("integral").getAsInt() + credit);
+            Wallet.integral(b, user, credit, "分享奖励", item.get(item.has("title") ? "title" : "goodsName").getAsString());
             user.addProperty("integralNum", user.get("integralNum").getAsInt() + credit);
             return Backend.status("200", "分享成功");
         });

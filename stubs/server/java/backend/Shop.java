@@ -185,7 +185,6 @@ class Shop {
             boolean payIntegral = "true".equals(call.param("payIntegral"));
             long cover = payIntegral ? cover(me, total) : 0;
             int points = (int) ((cover * me.get("integralProportion").getAsInt() + 99) / 100);
-            me.addProperty("integral", me.get("integral").getAsInt() - points);
 
             String id = b.nextId("orders");
             JsonObject order = new JsonObject();
@@ -204,6 +203,7 @@ class Shop {
             order.add("address", to);
             order.add("goodsOrders", goodsOrders);
             b.table("orders").add(order);
+            Wallet.integral(b, me, -points, "订单抵扣", order.get("tid").getAsString());
             JsonObject answer = Backend.status("200", "下单成功");
             answer.addProperty("object", id);
             return answer;
@@ -254,7 +254,7 @@ class Shop {
             if (!"cancel".equals(call.param("type"))) return Backend.status("300", "不支持的操作");
             if (!"wait_buyer_pay".equals(order.get("status").getAsString())) return Backend.status("300", "只有待支付的订单可以取消");
             order.addProperty("status", "trade_close");
-            me.addProperty("integral", me.get("integral").getAsInt() + order.get("integral").getAsInt());
+            Wallet.integral(b, me, order.get("integral").getAsInt(), "订单取消退还", order.get("tid").getAsString());
             return Backend.status("200", "订单已取消");
         });
         b.route("interface/userAddressDetail", call -> {

@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see Backend): headlines, study items, the sharing hall and the study
  * track. Tables: "headlines" (the one with "top" is the ad above the list; a row's "ad" is the ad
- * block below it), "studies", "hallShares" (posted by "userId"), "studyPurchases",
+ * block below it), "studies", "hallShares" (posted by "userId", read by "readBy"), "studyPurchases",
  * "studyCollections", "hallComplaints", "courses" and "trainTracks" (per user). Points are the user
  * row's "integral"; the shares of headlines are the rows Shares records in "shares".
  */
@@ -121,7 +121,8 @@ class Study {
             answer.add("list", list);
             return answer;
         });
-        // Type 1 all hall items, 2 those this user bought, 3 those this user posted; newest first.
+        // Type 1 all hall items, 2 those this user read (opened their page) or bought, 3 those this user
+        // posted; newest first.
         b.route("interface/study/obtainAllShare", call -> {
             JsonObject me = call.user();
             JsonObject answer = me == null ? Backend.status("401", "请先登录") : Backend.status("200", "查询成功");
@@ -130,7 +131,8 @@ class Study {
             for (int i = all.size() - 1; i >= 0 && me != null; i--) {
                 JsonObject row = all.get(i).getAsJsonObject();
                 String type = call.param("type");
-                if (type.equals("2") && !bought(b, me, "2", row) || type.equals("3") && !Backend.own(row, me)) continue;
+                boolean read = bought(b, me, "2", row) || row.getAsJsonArray("readBy").contains(me.get("id"));
+                if (type.equals("2") && !read || type.equals("3") && !Backend.own(row, me)) continue;
                 JsonObject item = new JsonObject();
                 for (String key : new String[]{"id", "title", "image1", "video", "price", "clickNum"}) {
                     item.add(key, row.get(key));
@@ -153,7 +155,7 @@ class Study {
             int price = item.get("price").getAsInt();
             int points = me.get("integral").getAsInt();
             if (points < price) return Backend.status("201", "积分不足, 需要" + price + "积分, 当前" + points + "积分");
-            me.addProperty("integral", points - price);
+            Wallet.integral(b, me, -price, type.equals("2") ? "购买分享" : "购买学习", item.get("title").getAsString());
             JsonObject purchase = new JsonObject();
             purchase.addProperty("id", b.nextId("studyPurchases"));
             purchase.add("userId", me.get("id"));

@@ -177,21 +177,27 @@ class Wallet {
             if (integral <= 0) return Backend.status("203", "请输入兑换积分");
             if (integral > me.get("integral").getAsInt()) return Backend.status("204", "积分不足");
             if (integral % proportion != 0) return Backend.status("205", "兑换积分须为" + proportion + "的整数倍");
-            int left = me.get("integral").getAsInt() - integral;
-            me.addProperty("integral", left);
-            JsonObject row = new JsonObject();
-            row.addProperty("id", b.nextId("integralRecords"));
-            row.add("userId", me.get("id"));
-            row.addProperty("name1", "积分转钱包");
-            row.addProperty("name2", "兑换");
-            row.addProperty("createTime", Backend.now());
-            row.addProperty("scjf", left);
-            row.addProperty("xs", "-" + integral);
-            b.table("integralRecords").add(row);
+            integral(b, me, -integral, "积分转钱包", "兑换");
             BigDecimal yuan = BigDecimal.valueOf(integral / proportion);
             cash(b, me, BigDecimal.valueOf(me.get("wallet").getAsDouble()).add(yuan), "积分转入", "+" + yuan.doubleValue(), "已到账", "");
             return Backend.status("200", "兑换成功");
         });
+    }
+
+    /** Changes the user's points by change and records it in the points history (none for no change). */
+    static void integral(Backend b, JsonObject me, int change, String name1, String name2) {
+        if (change == 0) return;
+        int left = me.get("integral").getAsInt() + change;
+        me.addProperty("integral", left);
+        JsonObject row = new JsonObject();
+        row.addProperty("id", b.nextId("integralRecords"));
+        row.add("userId", me.get("id"));
+        row.addProperty("name1", name1);
+        row.addProperty("name2", name2);
+        row.addProperty("createTime", Backend.now());
+        row.addProperty("scjf", left);
+        row.addProperty("xs", (change > 0 ? "+" : "") + change);
+        b.table("integralRecords").add(row);
     }
 
     /** Sets the user's balance and records the change. */

@@ -5,15 +5,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.example.dudumall.R;
+import com.example.dudumall.ui.OAActivity;
 import com.example.dudumall.ui.mypartenr.MyPartenrHomeActivity;
 import com.example.dudumall.ui.mypartenr.MyPartnerTradeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +49,7 @@ public class PartnerTest extends MessagesBase {
 
         rows(list, 300);
         list.scrollBy(0, 100000);
-        waitFor(() -> list.getAdapter().getItemCount() == 7);
+        waitFor(() -> list.getAdapter().getItemCount() >= 7);
 
         search((EditText) controller.get().findViewById(R.id.et_name), "林晓峰");
         waitFor(() -> shows(list, 1, "林晓峰"));
@@ -78,5 +82,22 @@ public class PartnerTest extends MessagesBase {
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> customers.isShown() && shows(customers, 2, "马丽"));
         assertTrue(texts(row(customers, 0)).contains("意向产品: 蓝牙耳机|营销员: 林晓峰|2024-05-06|"));
+    }
+
+    @Test
+    public void myPartnersShowForTheProxyUserAndListWhoSignedUpWithTheCode() throws Exception {
+        get("small/goRegister.html?account=13900000201&password=abc123&name=NewPartner&invitecode=Z10K7M&profession="
+                + URLEncoder.encode("业务员", "UTF-8"));
+        OAActivity main = Robolectric.buildActivity(OAActivity.class).setup().get();
+        click(main.findViewById(R.id.radio_my));
+        final View tab = main.getSupportFragmentManager().getFragments().get(4).getView();
+        waitFor(() -> tab.findViewById(R.id.my_partenr_layout).isShown());
+        click(tab.findViewById(R.id.my_partenr_layout));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        MyPartenrHomeActivity home = Robolectric.buildActivity(MyPartenrHomeActivity.class, next).create().get();
+        final RecyclerView list = home.findViewById(R.id.recyclerView);
+        waitFor(() -> shows(list, 5, "林晓峰"));
+        search((EditText) home.findViewById(R.id.et_name), "NewPartner");
+        waitFor(() -> shows(list, 1, "NewPartner"));
     }
 }

@@ -96,9 +96,9 @@ public class ProfileTest extends AppTest {
     public void eachWebPageLoadsTheUrlItIsGiven() throws Exception {
         String self = Connector.my_self_testing_URL + "tk=abc";
         assertEquals(self, loadedUrl(open(NewWebViewActivity.class, "url", self, "preUrl", Connector.GETVERSION), R.id.webview));
-        String foot = Connector.PracticeStudysharingFootprint_item_URL + "3&tk=abc";
+        String foot = Connector.PracticeStudysharingFootprint_item_URL + "401&tk=abc";
         assertEquals(foot, loadedUrl(open(PublicNoTilteWebViewActivity.class, "url", foot), R.id.webview));
-        String share = Connector.OANewPracticeStudy_showShareById_URL + "5&tk=abc";
+        String share = Connector.OANewPracticeStudy_showShareById_URL + "301&tk=abc";
         PublicWebViewActivity hall = open(PublicWebViewActivity.class, "url", share, "title", "好文分享");
         assertEquals(share, loadedUrl(hall, R.id.webView));
         assertEquals("好文分享", text(hall, R.id.tv_title));

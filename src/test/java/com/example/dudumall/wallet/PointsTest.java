@@ -61,4 +61,16 @@ public class PointsTest extends WalletTest {
         assertEquals("积分不足", get("interface/integralToWallet?tk=" + tk + "&integral=" + (points + 100)).get("message").getAsString());
         assertEquals(points - 200, home().get("integral").getAsInt());
     }
+
+    @Test
+    public void aShareCreditIsListedInThePointsHistory() throws Exception {
+        get("share/successKnowledge.html?typeId=101&userId=56");
+        final int points = home().get("integral").getAsInt();
+        final NewMyIntegrationActivity mine = Robolectric.buildActivity(NewMyIntegrationActivity.class).setup().get();
+        final RecyclerView list = mine.findViewById(R.id.integration_RecyclerView);
+        waitFor(() -> text(mine, R.id.current_integration).equals(points + "分") && rows(list) > 0);
+        assertEquals("分享奖励——社区团购的三种打法", text(row(list, 0), R.id.name));
+        assertEquals("+10", text(row(list, 0), R.id.xs));
+        assertEquals("当前积分: " + points + "分", text(row(list, 0), R.id.scjf));
+    }
 }
