@@ -121,8 +121,8 @@ class Study {
             answer.add("list", list);
             return answer;
         });
-        // Type 1 all hall items, 2 those this user read (opened their page) or bought, 3 those this user
-        // posted; newest first.
+        // Type 1 all hall items, 2 those this user read (opened their page), 3 those this user posted;
+        // newest first.
         b.route("interface/study/obtainAllShare", call -> {
             JsonObject me = call.user();
             JsonObject answer = me == null ? Backend.status("401", "请先登录") : Backend.status("200", "查询成功");
@@ -131,7 +131,7 @@ class Study {
             for (int i = all.size() - 1; i >= 0 && me != null; i--) {
                 JsonObject row = all.get(i).getAsJsonObject();
                 String type = call.param("type");
-                boolean read = bought(b, me, "2", row) || row.getAsJsonArray("readBy").contains(me.get("id"));
+                boolean read = row.getAsJsonArray("readBy").contains(me.get("id"));
                 if (type.equals("2") && !read || type.equals("3") && !Backend.own(row, me)) continue;
                 JsonObject item = new JsonObject();
                 for (String key : new String[]{"id", "title", "image1", "video", "price", "clickNum"}) {

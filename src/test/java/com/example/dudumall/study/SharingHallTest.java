@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,6 +80,7 @@ public class SharingHallTest extends StudyBase {
         assertEquals("三年做到区域经理", page.getStringExtra("title"));
         assertEquals("18 人已学习 已购买", text(row(list, "三年做到区域经理"), R.id.practice_study_num));
         assertEquals(before - 10, points());
+        new URL(page.getStringExtra("url")).openStream().close(); // as the screen's WebView loads it
         assertTrue(ids("2").contains("302"));
     }
 
