@@ -11,12 +11,18 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -89,7 +95,7 @@ public class Launcher extends AppTest {
                 if (stack.get(i).get().isFinishing()) {
                     boolean wasTop = i == stack.size() - 1;
                     stack.remove(i).pause().stop().destroy();
-                    if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+                    if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume().windowFocusChanged(true);
                     changed = true;
                 }
             }
@@ -121,12 +127,12 @@ public class Launcher extends AppTest {
         for (int i = 0; i < stack.size(); i++) {
             if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && stack.get(i).get().getClass() == type) {
                 while (stack.size() > i + 1) stack.remove(stack.size() - 1).pause().stop().destroy();
-                stack.get(i).pause().newIntent(intent).resume();
+                stack.get(i).pause().newIntent(intent).resume().windowFocusChanged(true);
                 return;
             }
         }
-        if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause().stop();
-        stack.add(Robolectric.buildActivity(type, intent).setup());
+        if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).windowFocusChanged(false).pause().stop();
+        stack.add(Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true));
     }
 
     private void act(String step) {
@@ -145,8 +151,15 @@ public class Launcher extends AppTest {
         collect(root, shown);
         int eq = step.indexOf('=');
         for (View view : shown) {
-            if (step.equals("scroll") && view.canScrollVertically(1)) {
-                view.scrollBy(0, Integer.MAX_VALUE / 4);
+            if (step.equals("scroll") && (view instanceof RecyclerView || view instanceof AbsListView
+                    || view instanceof ScrollView || view instanceof NestedScrollView)) {
+                // a finger drags up over the list until its end, and once more there (pulling up loads more)
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                int x = at[0] + view.getWidth() / 2, top = Math.max(at[1], 0) + 1;
+                int bottom = Math.min(at[1] + view.getHeight(), root.getHeight()) - 1;
+                for (int i = 0; i < 50 && view.canScrollVertically(1); i++) swipe(root, x, bottom, top);
+                swipe(root, x, bottom, top);
                 return;
             }
             if (!(view instanceof TextView)) continue;
@@ -168,6 +181,15 @@ public class Launcher extends AppTest {
             }
         }
         System.out.println("(nothing on the screen shows \"" + step + "\")");
+    }
+
+    private static void swipe(View root, int x, int fromY, int toY) {
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10f, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, toY, 0));
     }
 
     private static Dialog dialog() {
