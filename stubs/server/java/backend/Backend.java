@@ -53,7 +53,7 @@ public class Backend {
         Accounts.install(this);
         Profile.install(this);
         Pages.install(this);
-        Customers.install(this); // after Pages: its report page replaces the plain one
+        Customers.install(this);
         SignUp.install(this);
         Chat.install(this);
         Shares.install(this);

@@ -157,23 +157,13 @@ class Customers {
             JsonObject owner = b.find("estateOwners", call.param("id"));
             JsonObject application = owner == null ? null : b.find("applications", owner.get("applyId").getAsString());
             if (me == null || application == null || !application.get("userId").getAsString().equals(me.get("id").getAsString())) {
-                return page("报登客户", "没有这条客户资料");
+                return Pages.page("报登客户", "<p>没有这条客户资料</p>");
             }
             if (owner.get("status").getAsString().equals("0")) {
                 owner.addProperty("status", "1");
-                JsonObject customer = new JsonObject();
-                customer.addProperty("id", b.nextId("customers"));
-                customer.add("userId", me.get("id"));
-                customer.addProperty("type", "own");
-                customer.addProperty("natives", 3);
-                customer.addProperty("flag", "1");
-                customer.add("name", owner.get("name"));
-                customer.add("tel", owner.get("tel"));
-                customer.add("crmuserName", me.get("name"));
-                customer.addProperty("temp", new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 报登");
-                b.table("customers").add(customer);
+                add(b, me, 3, owner.get("name").getAsString(), owner.get("tel").getAsString(), "报登");
             }
-            return page("报登客户", owner.get("name").getAsString() + " " + owner.get("tel").getAsString() + " 已报登");
+            return Pages.page("报登客户", "<p>" + owner.get("name").getAsString() + " " + owner.get("tel").getAsString() + " 已报登</p>");
         });
         b.route("screen/lookEstate", call -> {
             JsonObject estate = b.find("estates", call.param("estateId"));
@@ -315,8 +305,18 @@ class Customers {
         return false;
     }
 
-    static String page(String title, String text) {
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                + title + "</h1><p>" + text + "</p></body></html>";
+    /** Adds a new customer of the user's own, from the given source (natives) and noted today. */
+    static void add(Backend b, JsonObject me, int natives, String name, String tel, String note) {
+        JsonObject customer = new JsonObject();
+        customer.addProperty("id", b.nextId("customers"));
+        customer.add("userId", me.get("id"));
+        customer.addProperty("type", "own");
+        customer.addProperty("natives", natives);
+        customer.addProperty("flag", "1");
+        customer.addProperty("name", name);
+        customer.addProperty("tel", tel);
+        customer.add("crmuserName", me.get("name"));
+        customer.addProperty("temp", Backend.now().substring(0, 10) + " " + note);
+        b.table("customers").add(customer);
     }
 }

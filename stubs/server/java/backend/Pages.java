@@ -21,7 +21,6 @@ class Pages {
                 {"main/queryRecentVersions.html", "版本记录"},
                 {"jsp/ServiceAgree.jsp", "开放平台服务合作协议"},
                 {"jsp/PrivacyPolicy.jsp", "隐私政策"},
-                {"screen/manage/lookCustomerScreen.html", "报登客户"},
         };
         for (final String[] page : pages) {
             b.route(page[0], call -> page(page[1], "<p>/" + page[0] + "</p>"));
@@ -67,17 +66,7 @@ class Pages {
             if (name.isEmpty() || !call.param("tel").matches("\\d{11}")) {
                 return form("添加客户", "addCustomer.jsp", call, "请填写姓名和11位手机号", "name", "姓名", "tel", "手机号");
             }
-            JsonObject c = new JsonObject();
-            c.addProperty("id", b.nextId("customers"));
-            c.add("userId", me.get("id"));
-            c.addProperty("type", "own");
-            c.addProperty("natives", 1);
-            c.addProperty("flag", "1");
-            c.addProperty("name", name);
-            c.addProperty("tel", call.param("tel"));
-            c.add("crmuserName", me.get("name"));
-            c.addProperty("temp", Backend.now().substring(0, 10) + " 报备");
-            b.table("customers").add(c);
+            Customers.add(b, me, 1, name, call.param("tel"), "报备");
             return page("添加客户", "<p>" + esc(name) + " 已添加</p>");
         });
         b.route("study/addShareAgo.html", call -> {
