@@ -3,6 +3,8 @@ package com.example.dudumall;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.IntentService;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -19,6 +21,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -47,10 +50,11 @@ import static org.robolectric.Shadows.shadowOf;
  * screen printed with its class and the texts it shows, its dialog's and toast's too. Not a test:
  * run it with `mvn -q test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false`, and optionally
  * -Dsteps="同意;请输入账号=13800000001;请输入密码=abc123;登录": a step taps the view that shows the
- * text, "hint=value" types into the field with that hint (and gives it focus), "enter" presses the
- * keyboard's action key on the focused field, "scroll" scrolls the list on the screen to its end,
- * "back" presses the back key. Between steps the clock runs and the screen is drawn, as a device's
- * frames do.
+ * text, "#name" taps the view with that id, "hint=value" types into the field with that hint (and
+ * gives it focus), "enter" presses the keyboard's action key on the focused field, "scroll" scrolls
+ * the list on the screen to its end, "pull" pulls it down from its top, "back" presses the back key
+ * (on the dialog on top, if one shows). Between steps the clock runs and the screen is drawn, as a
+ * device's frames do.
  */
 public class Launcher extends AppTest {
 
@@ -137,8 +141,10 @@ public class Launcher extends AppTest {
 
     private void act(String step) {
         if (step.equals("back")) {
-            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            // to the dialog on top if one shows, as its window has the focus
+            Window.Callback target = dialog() != null ? dialog() : top();
+            target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             return;
         }
         View focused = top().getCurrentFocus();
@@ -150,18 +156,23 @@ public class Launcher extends AppTest {
         List<View> shown = new ArrayList<>();
         collect(root, shown);
         int eq = step.indexOf('=');
+        int id = step.startsWith("#") ? top().getResources().getIdentifier(step.substring(1), "id", context().getPackageName()) : 0;
         for (View view : shown) {
-            if (step.equals("scroll") && (view instanceof RecyclerView || view instanceof AbsListView
+            if ((step.equals("scroll") || step.equals("pull")) && (view instanceof RecyclerView || view instanceof AbsListView
                     || view instanceof ScrollView || view instanceof NestedScrollView)) {
-                // a finger drags up over the list until its end, and once more there (pulling up loads more)
+                // a finger drags over the list until its end, and once more there: up for scroll (pulling
+                // up at the end loads more), down for pull (pulling down at the top refreshes)
                 int[] at = new int[2];
                 view.getLocationInWindow(at);
                 int x = at[0] + view.getWidth() / 2, top = Math.max(at[1], 0) + 1;
                 int bottom = Math.min(at[1] + view.getHeight(), root.getHeight()) - 1;
-                for (int i = 0; i < 50 && view.canScrollVertically(1); i++) swipe(root, x, bottom, top);
-                swipe(root, x, bottom, top);
+                int direction = step.equals("scroll") ? 1 : -1;
+                int from = direction > 0 ? bottom : top, to = direction > 0 ? top : bottom;
+                for (int i = 0; i < 50 && view.canScrollVertically(direction); i++) swipe(root, x, from, to);
+                swipe(root, x, from, to);
                 return;
             }
+            if (id != 0 && view.getId() == id && tap(view)) return;
             if (!(view instanceof TextView)) continue;
             TextView text = (TextView) view;
             if (eq > 0 && view instanceof EditText && String.valueOf(text.getHint()).equals(step.substring(0, eq))) {
@@ -170,17 +181,20 @@ public class Launcher extends AppTest {
                 text.setText(step.substring(eq + 1));
                 return;
             }
-            if (eq < 0 && text.getText().toString().equals(step)) {
-                // the view itself or the row holding it, whichever listens for clicks
-                for (View target = view; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
-                    if (target.hasOnClickListeners() || target.isClickable()) {
-                        target.performClick();
-                        return;
-                    }
-                }
-            }
+            if (eq < 0 && text.getText().toString().equals(step) && tap(view)) return;
         }
         System.out.println("(nothing on the screen shows \"" + step + "\")");
+    }
+
+    /** Taps the view itself or the row holding it, whichever listens for clicks. */
+    private static boolean tap(View view) {
+        for (View target = view; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+            if (target.hasOnClickListeners() || target.isClickable()) {
+                target.performClick();
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void swipe(View root, int x, int fromY, int toY) {
@@ -192,24 +206,28 @@ public class Launcher extends AppTest {
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, toY, 0));
     }
 
-    private static Dialog dialog() {
-        Dialog showing = null;
+    private Dialog dialog() {
+        List<Dialog> shown = dialogs();
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+    }
+
+    /** The dialogs showing over the screen on top: a dialog's window goes with the screen that opened it. */
+    private List<Dialog> dialogs() {
+        List<Dialog> shown = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) showing = d;
+            Context owner = d.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+            if (d.isShowing() && owner == top() && !shown.contains(d)) shown.add(d);
         }
-        return showing;
+        return shown;
     }
 
     private void print() {
         System.out.println("== " + top().getClass().getName());
         print(top().getWindow().getDecorView());
-        List<Dialog> printed = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && !printed.contains(d)) {
-                printed.add(d);
-                System.out.println("-- dialog " + d.getClass().getName());
-                print(d.getWindow().getDecorView());
-            }
+        for (Dialog d : dialogs()) {
+            System.out.println("-- dialog " + d.getClass().getName());
+            print(d.getWindow().getDecorView());
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) System.out.println("-- toast: " + toast);
@@ -233,11 +251,15 @@ public class Launcher extends AppTest {
         }
     }
 
-    /** Lays the screen out and draws it, as a frame does (a pager's smooth scroll moves on as it is drawn). */
+    /**
+     * Lays the screen out and draws it, as a frame does (a pager's smooth scroll moves on as it is drawn):
+     * a window that fills the screen, as a screen's does, is as high as the screen, a dialog's as its content.
+     */
     private static void draw(View root) {
         DisplayMetrics screen = root.getResources().getDisplayMetrics();
+        boolean fills = root.getLayoutParams() != null && root.getLayoutParams().height == ViewGroup.LayoutParams.MATCH_PARENT;
         root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.AT_MOST));
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, fills ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
         root.draw(new Canvas(Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888)));
     }
