@@ -140,9 +140,10 @@ public class Launcher extends AppTest {
     }
 
     private void act(String step) {
+        Dialog dialog = dialog();
         if (step.equals("back")) {
             // to the dialog on top if one shows, as its window has the focus
-            Window.Callback target = dialog() != null ? dialog() : top();
+            Window.Callback target = dialog != null ? dialog : top();
             target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             return;
@@ -152,7 +153,7 @@ public class Launcher extends AppTest {
             ((TextView) focused).onEditorAction(((TextView) focused).getImeOptions() & EditorInfo.IME_MASK_ACTION);
             return;
         }
-        View root = dialog() != null ? dialog().getWindow().getDecorView() : top().getWindow().getDecorView();
+        View root = (dialog != null ? dialog.getWindow() : top().getWindow()).getDecorView();
         List<View> shown = new ArrayList<>();
         collect(root, shown);
         int eq = step.indexOf('=');
