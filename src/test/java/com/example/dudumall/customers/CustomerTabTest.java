@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.dudumall.R;
 import com.example.dudumall.bean.BaseBean;
 import com.example.dudumall.fragment.ContentFragment;
@@ -21,6 +22,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -42,10 +44,24 @@ public class CustomerTabTest extends CustomersTest {
 
     @Before
     public void openTab() throws Exception {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).create().start().visible();
+        host = controller.get();
         tab = new OANewCustomerFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        waitFor(() -> pages().size() == 5);
+        // Each page asks for page 1 when it is built and again when it resumes, and appends both
+        // answers: let the first answers arrive before the pages resume.
+        waitFor(() -> pages().size() == 5 && firstAnswersShown());
+        controller.resume();
+    }
+
+    private boolean firstAnswersShown() {
+        for (int position = 0; position < 5; position++) {
+            View page = page(position);
+            if (page == null) return false;
+            RecyclerView list = page.findViewById(R.id.recyclerView);
+            if (((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty()) return false;
+        }
+        return true;
     }
 
     private List<Fragment> pages() {

@@ -51,11 +51,14 @@ public class EstatesTest extends CustomersTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** Waits for the list to show as many rows as the user's applications under the filter. */
+    /**
+     * Waits for the list to show as many rows as the user's applications under the filter; the
+     * empty list's one placeholder row has no address.
+     */
     private RecyclerView applications(Activity screen, String city) throws Exception {
         final RecyclerView list = screen.findViewById(R.id.xlv_shaixuan);
         final int count = call("screen/myApply?city=" + city).getAsJsonArray("list").size();
-        waitFor(() -> rows(list) == count);
+        waitFor(() -> rows(list) == count && row(list, 0).findViewById(R.id.tv_address) != null);
         return list;
     }
 
