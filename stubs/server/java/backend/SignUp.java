@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see Backend): SMS codes, sign-up and password reset, on the users
- * that log-in reads. No SMS leaves; the code goes back in the answer, as the app expects.
+ * that log-in reads. No SMS leaves and the answer holds no code: the server alone checks it, at sign-up
+ * and at reset, and the tests read the code sent from `codes`.
  */
 package backend;
 
@@ -12,13 +13,14 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
-class SignUp {
+public class SignUp {
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
+    /** Account -> the last code sent to it (the text message that no SMS carries here). */
+    public static final Map<String, String> codes = new HashMap<>();
+
     static void install(final Backend b) {
-        // account -> the last code sent to it
-        final Map<String, String> codes = new HashMap<>();
 
         // type=1: a code for signing up a new number; no type: a code for resetting a known account.
         b.route("small/applyVerificationCode.html", call -> {
@@ -29,9 +31,7 @@ class SignUp {
             if (!call.param("type").equals("1") && !known) return Backend.answer("state", "101", "该账号未注册");
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             codes.put(account, code);
-            JsonObject answer = Backend.answer("state", "100", "发送成功");
-            answer.addProperty("code", code);
-            return answer;
+            return Backend.answer("state", "100", "发送成功");
         });
         b.route("small/professionAll", call -> {
             JsonObject answer = Backend.status("100", "查询成功");
@@ -50,6 +50,11 @@ class SignUp {
             }
             JsonObject inviter = invitecode.isEmpty() ? null : byInvitecode(b, invitecode);
             if (!invitecode.isEmpty() && inviter == null) return Backend.status("106", "邀请码不存在");
+            // The code last sent to the number proves that the user holds it; it is used up.
+            if (codes.get(account) == null || !codes.get(account).equals(call.param("code"))) {
+                return Backend.status("107", "验证码错误");
+            }
+            codes.remove(account);
             String id = b.nextId("users");
             JsonObject user = new JsonObject();
             user.addProperty("id", id);

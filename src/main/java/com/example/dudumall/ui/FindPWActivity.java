@@ -19,11 +19,11 @@ import com.example.dudumall.RxJava.RxNoHttp;
 import com.example.dudumall.RxJava.SimpleSubscriber;
 import com.example.dudumall.bean.CodeBean;
 import com.example.dudumall.bean.FindPWBean;
-import com.example.dudumall.constans.WorkerConstant;
 import com.example.dudumall.net.Connector;
 import com.example.dudumall.utils.CountDown;
 import com.example.dudumall.utils.PhoneUtils;
 import com.example.dudumall.utils.ToastUtils;
+import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 
@@ -129,7 +129,7 @@ public class FindPWActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.tv_fcode:
                 phone = et_fphone.getText().toString();
-                String getcode = Connector.GETCODE + phone;
+                String getcode = Connector.GETCODE + Uri.encode(phone);
                 Request<CodeBean> request = new JavaBeanRequest<>(getcode, CodeBean.class);
                 RxNoHttp.request(this, request, new SimpleSubscriber<Response<CodeBean>>() {
                     @Override
@@ -137,7 +137,6 @@ public class FindPWActivity extends BaseActivity implements View.OnClickListener
                         CodeBean code = codeBeanResponse.get();
                         if (code.getState().equals("100")) {
                             countDown.start();
-                            WorkerConstant.get_code = code.getCode();
                         } else {
                             ToastUtils.show(FindPWActivity.this, code.getMessage());
                         }
@@ -173,8 +172,10 @@ public class FindPWActivity extends BaseActivity implements View.OnClickListener
                         ToastUtils.show(this, "请输入密码");
                         return;
                     }
-                    String findpw = Connector.FINDPW + "account=" + phone + "&code=" + Uri.encode(code) + "&pw=" + Uri.encode(pw);
-                    Request<FindPWBean> bean = new JavaBeanRequest<>(findpw, FindPWBean.class);
+                    Request<FindPWBean> bean = new JavaBeanRequest<>(Connector.FINDPW, RequestMethod.POST, FindPWBean.class);
+                    bean.add("account", phone);
+                    bean.add("code", code);
+                    bean.add("pw", pw);
                     RxNoHttp.request(this, bean, new SimpleSubscriber<Response<FindPWBean>>() {
                         @Override
                         public void onNext(Response<FindPWBean> findPWBeanResponse) {

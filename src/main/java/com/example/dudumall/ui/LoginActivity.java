@@ -27,6 +27,7 @@ import com.example.dudumall.utils.SPUtils;
 import com.example.dudumall.utils.SharedStorage;
 import com.example.dudumall.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
+import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 
@@ -116,8 +117,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 user = et_user.getText().toString();
                 pw = et_pw.getText().toString();
 
-                String path = Connector.LOGIN + "account=" + user + "&password=" + pw;
-                setLogin(path);
+                setLogin(Connector.LOGIN);
 
                 break;
             case R.id.tv_rigister:
@@ -131,7 +131,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 
     public void setLogin(final String path) {
-        Request<LoginShop> entityRequest = new JavaBeanRequest<>(path, LoginShop.class);
+        Request<LoginShop> entityRequest = new JavaBeanRequest<>(path, RequestMethod.POST, LoginShop.class);
+        entityRequest.add("account", user);
+        entityRequest.add("password", pw);
         RxNoHttp.request(this,
                 entityRequest, new SimpleSubscriber<Response<LoginShop>>() {
                     @Override

@@ -28,6 +28,7 @@ import com.example.dudumall.utils.SPUtils;
 import com.example.dudumall.utils.SharedStorage;
 import com.sobot.chat.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
+import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 
@@ -59,8 +60,9 @@ public class MainActivity extends BaseActivity {
             startActivity(new Intent(mContext, LoginActivity.class));
             finish();
         } else {
-            String path = Connector.LOGIN + "account=" + user + "&password=" + pw;
-            Request<LoginShop> entityRequest = new JavaBeanRequest<>(path, LoginShop.class);
+            Request<LoginShop> entityRequest = new JavaBeanRequest<>(Connector.LOGIN, RequestMethod.POST, LoginShop.class);
+            entityRequest.add("account", user);
+            entityRequest.add("password", pw);
             RxNoHttp.request(this, entityRequest, new SimpleSubscriber<Response<LoginShop>>() {
                 @Override
                 public void onNext(Response<LoginShop> entityResponse) {

@@ -19,6 +19,7 @@ import com.example.dudumall.net.Connector;
 import com.example.dudumall.utils.LaterLoginService;
 import com.example.dudumall.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
+import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 
@@ -91,10 +92,13 @@ public class QYRegisterActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
 
-                String path = Connector.REGISTERS + "accounts=" + user + "&passwords=" + pw + "&names=" + name + "&bname=" + frimname + "&tel=" + phone;
-                // 路径中含有密码，日志中只记录接口地址
                 Log.e("xue", "全民经纪人注册" + Connector.REGISTERS);
-                Request<BaseBean> entityRequest = new JavaBeanRequest<>(path, BaseBean.class);
+                Request<BaseBean> entityRequest = new JavaBeanRequest<>(Connector.REGISTERS, RequestMethod.POST, BaseBean.class);
+                entityRequest.add("accounts", user);
+                entityRequest.add("passwords", pw);
+                entityRequest.add("names", name);
+                entityRequest.add("bname", frimname);
+                entityRequest.add("tel", phone);
                 RxNoHttp.request(this, entityRequest, new SimpleSubscriber<Response<BaseBean>>(){
                             @Override
                             public void onNext(Response<BaseBean> entityResponse) {

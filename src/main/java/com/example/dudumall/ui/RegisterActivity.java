@@ -27,7 +27,6 @@ import com.example.dudumall.RxJava.RxNoHttp;
 import com.example.dudumall.RxJava.SimpleSubscriber;
 import com.example.dudumall.bean.BaseBean;
 import com.example.dudumall.bean.CodeBean;
-import com.example.dudumall.constans.WorkerConstant;
 import com.example.dudumall.net.Connector;
 import com.example.dudumall.utils.CountDown;
 import com.example.dudumall.utils.LaterLoginService;
@@ -139,7 +138,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             case R.id.tv_code:
                 user = et_phone.getText().toString();
                 //发送验证码
-                String path = Connector.GETCODE + user + "&type=1";
+                String path = Connector.GETCODE + Uri.encode(user) + "&type=1";
                 Log.e("xue", "注册请求路径为" + path);
                 Request<CodeBean> request = new JavaBeanRequest<>(path, CodeBean.class);
                 RxNoHttp.request(this, request, new SimpleSubscriber<Response<CodeBean>>() {
@@ -149,7 +148,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 CodeBean code = codeBeanResponse.get();
                                 if (code.getState().equals("100")) {
                                     countDown.start();
-                                    WorkerConstant.get_code = code.getCode();
                                 } else {
                                     ToastUtils.show(RegisterActivity.this, code.getMessage());
                                 }
@@ -184,7 +182,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     ToastUtils.show(this, "密码长度必须大于等于6位");
                     return;
                 }
-                if (!code.equals(WorkerConstant.get_code)) {
+                // The server checks the code when the account is registered (YGRegisterActivity).
+                if (code.isEmpty()) {
                     ToastUtils.show(this, "请输入正确的验证码");
                     return;
                 }

@@ -30,8 +30,6 @@ import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -63,13 +61,13 @@ public class YGRegisterActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ygregister);
-        getData();
         initView();
         Intent intent = getIntent();
         user = intent.getStringExtra("user");//账号
         pw = intent.getStringExtra("pw");//密码
         mYqcode = intent.getStringExtra("yqcode");//邀请码
         userId = SharedStorage.sharedRead(YGRegisterActivity.this, "id");
+        getData();
 
         intentFilter = new IntentFilter(LaterLoginService.LATER_LOGIN);
         this.registerReceiver(broadcastReceiver, intentFilter);
@@ -119,10 +117,13 @@ public class YGRegisterActivity extends BaseActivity implements View.OnClickList
             case R.id.tv_yok://注册
                 name = et_yname.getText().toString();//姓名
                 if (name != null && !name.equals("") && !profession.equals("")) {
-                    String path = Connector.REGISTER + "account=" + encodeParam(user) + "&password=" + encodeParam(pw)
-                            + "&name=" + encodeParam(name) + "&invitecode=" + encodeParam(mYqcode)
-                            + "&profession=" + encodeParam(profession);
-                    Request<BaseBean> entityRequest = new JavaBeanRequest<BaseBean>(path, BaseBean.class);
+                    Request<BaseBean> entityRequest = new JavaBeanRequest<BaseBean>(Connector.REGISTER, RequestMethod.POST, BaseBean.class);
+                    entityRequest.add("account", user);
+                    entityRequest.add("password", pw);
+                    entityRequest.add("name", name);
+                    entityRequest.add("invitecode", mYqcode);
+                    entityRequest.add("profession", profession);
+                    entityRequest.add("code", getIntent().getStringExtra("code"));//验证码
 
                     RxNoHttp.request(this, entityRequest, new SimpleSubscriber<Response<BaseBean>>() {
 
@@ -206,14 +207,5 @@ public class YGRegisterActivity extends BaseActivity implements View.OnClickList
     public void getPro(String selectedPro) {
         tv_select_name.setText(selectedPro);
         profession = selectedPro;
-    }
-
-    private static String encodeParam(String value) {
-        String text = String.valueOf(value);
-        try {
-            return URLEncoder.encode(text, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return text;
-        }
     }
 }

@@ -19,6 +19,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.net.URLEncoder;
 
+import backend.SignUp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,8 +88,9 @@ public class PartnerTest extends MessagesBase {
 
     @Test
     public void myPartnersShowForTheProxyUserAndListWhoSignedUpWithTheCode() throws Exception {
+        get("small/applyVerificationCode.html?account=13900000201&type=1");
         get("small/goRegister.html?account=13900000201&password=abc123&name=NewPartner&invitecode=Z10K7M&profession="
-                + URLEncoder.encode("业务员", "UTF-8"));
+                + URLEncoder.encode("业务员", "UTF-8") + "&code=" + SignUp.codes.get("13900000201"));
         OAActivity main = Robolectric.buildActivity(OAActivity.class).setup().get();
         click(main.findViewById(R.id.radio_my));
         final View tab = main.getSupportFragmentManager().getFragments().get(4).getView();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.example.dudumall.AppTest;
 import com.example.dudumall.R;
+import com.example.dudumall.RequestLog;
 import com.example.dudumall.constans.WorkerConstant;
 import com.example.dudumall.dialog.WaitDialogs;
 import com.example.dudumall.ui.AlterPassActivity;
@@ -17,6 +18,7 @@ import com.example.dudumall.ui.RegisterActivity;
 import com.example.dudumall.ui.YGRegisterActivity;
 import com.example.dudumall.utils.LaterLoginService;
 import com.example.dudumall.utils.SelectProfessionalDialog;
+import com.example.dudumall.utils.SharedStorage;
 import com.example.dudumall.utils.WheelView;
 import com.google.gson.JsonObject;
 
@@ -27,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import backend.SignUp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,9 +73,10 @@ public class SignUpTest extends AppTest {
     }
 
     @Test
-    public void codeRequestStartsTheCountdownAndKeepsTheCode() throws Exception {
+    public void codeRequestStartsTheCountdownAndOnlyTheServerKnowsTheCode() throws Exception {
         RegisterActivity activity = registerWithCode("13900000101");
-        assertTrue(WorkerConstant.get_code.matches("\\d{6}"));
+        assertTrue(SignUp.codes.get("13900000101").matches("\\d{6}"));
+        assertNull(WorkerConstant.get_code);
         assertEquals("重新发送(60秒)", text(activity, R.id.tv_code));
         assertFalse(activity.findViewById(R.id.tv_code).isClickable());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -81,15 +86,18 @@ public class SignUpTest extends AppTest {
     @Test
     public void registeredUserLogsIn() throws Exception {
         RegisterActivity register = registerWithCode("13900000102");
-        type(register, R.id.et_iscode, WorkerConstant.get_code);
+        type(register, R.id.et_iscode, SignUp.codes.get("13900000102"));
         type(register, R.id.et_password, "first11");
         type(register, R.id.yq_code, "C2M9GT");
         click(register, R.id.tv_rbutton);
         Intent next = shadowOf(register).getNextStartedActivity();
         assertEquals(YGRegisterActivity.class.getName(), next.getComponent().getClassName());
 
+        SharedStorage.sharedSave("95", context(), "id"); // who last signed in on this phone
+        RequestLog log = new RequestLog();
         YGRegisterActivity yg = Robolectric.buildActivity(YGRegisterActivity.class, next).setup().get();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(log.toString().contains("professionAll?userId=95"));
         type(yg, R.id.et_yname, "新员工");
         click(yg, R.id.tv_select_name);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -107,6 +115,8 @@ public class SignUpTest extends AppTest {
         assertFalse(dialog.isShowing());
 
         click(yg, R.id.tv_yok);
+        log.close();
+        assertFalse(log.toString().contains("first11"));
         assertTrue(yg.isFinishing());
         assertTrue(register.isFinishing());
         JsonObject login = get("small/login.html?account=13900000102&password=first11");
@@ -132,9 +142,12 @@ public class SignUpTest extends AppTest {
         type(activity, R.id.et_fphone, "13800000010");
         click(activity, R.id.tv_fcode);
         assertEquals("重新发送(60秒)", text(activity, R.id.tv_fcode));
-        type(activity, R.id.et_fcode, WorkerConstant.get_code);
+        type(activity, R.id.et_fcode, SignUp.codes.get("13800000010"));
         type(activity, R.id.et_stpw, "renew77");
-        click(activity, R.id.tv_fok);
+        try (RequestLog log = new RequestLog()) {
+            click(activity, R.id.tv_fok);
+            assertFalse(log.toString().contains("renew77"));
+        }
         assertTrue(activity.isFinishing());
         assertEquals("100", get("small/login.html?account=13800000010&password=renew77").get("status").getAsString());
         assertEquals("101", get("small/login.html?account=13800000010&password=pass468").get("status").getAsString());
@@ -154,7 +167,6 @@ public class SignUpTest extends AppTest {
         RegisterActivity activity = registerWithCode("13800000010");
         assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
         assertEquals("获取验证码", text(activity, R.id.tv_code));
-        assertNull(WorkerConstant.get_code);
         type(activity, R.id.et_phone, "1390000010");
         assertFalse(activity.findViewById(R.id.tv_code).isClickable());
     }
@@ -162,15 +174,15 @@ public class SignUpTest extends AppTest {
     @Test
     public void registerNextChecksPhonePasswordAndCode() throws Exception {
         RegisterActivity activity = registerWithCode("13900000104");
-        type(activity, R.id.et_iscode, "000000".equals(WorkerConstant.get_code) ? "111111" : "000000");
-        type(activity, R.id.et_password, "abcdef");
-        click(activity, R.id.tv_rbutton);
-        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
-        type(activity, R.id.et_iscode, WorkerConstant.get_code);
+        type(activity, R.id.et_iscode, SignUp.codes.get("13900000104"));
         type(activity, R.id.et_password, "abc12");
         click(activity, R.id.tv_rbutton);
         assertEquals("密码长度必须大于等于6位", ShadowToast.getTextOfLatestToast());
         type(activity, R.id.et_password, "abc123");
+        type(activity, R.id.et_iscode, "");
+        click(activity, R.id.tv_rbutton);
+        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.et_iscode, SignUp.codes.get("13900000104"));
         type(activity, R.id.et_phone, "");
         click(activity, R.id.tv_rbutton);
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
@@ -199,6 +211,20 @@ public class SignUpTest extends AppTest {
         click(activity, R.id.tv_yok);
         assertEquals("邀请码不存在", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+
+        // A wrong code passes the first screen; the server refuses it and signs no one up.
+        get("small/applyVerificationCode.html?account=13900000105&type=1");
+        String sent = SignUp.codes.get("13900000105");
+        intent.putExtra("yqcode", "").putExtra("code", sent.equals("000000") ? "111111" : "000000");
+        activity = Robolectric.buildActivity(YGRegisterActivity.class, intent).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        type(activity, R.id.et_yname, "新人");
+        click(activity, R.id.tv_select_name);
+        ShadowDialog.getLatestDialog().dismiss();
+        click(activity, R.id.tv_yok);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals("101", get("small/login.html?account=13900000105&password=abcdef").get("status").getAsString());
     }
 
     @Test
@@ -209,7 +235,7 @@ public class SignUpTest extends AppTest {
         assertEquals("该账号未注册", ShadowToast.getTextOfLatestToast());
         type(activity, R.id.et_fphone, "13800000010");
         click(activity, R.id.tv_fcode);
-        type(activity, R.id.et_fcode, "000000".equals(WorkerConstant.get_code) ? "111111" : "000000");
+        type(activity, R.id.et_fcode, "000000".equals(SignUp.codes.get("13800000010")) ? "111111" : "000000");
         type(activity, R.id.et_stpw, "other88");
         click(activity, R.id.tv_fok);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());

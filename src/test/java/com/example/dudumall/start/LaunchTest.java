@@ -7,6 +7,7 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.example.dudumall.R;
+import com.example.dudumall.RequestLog;
 import com.example.dudumall.constans.WorkerConstant;
 import com.example.dudumall.ui.LoginActivity;
 import com.example.dudumall.ui.MainActivity;
@@ -70,8 +71,13 @@ public class LaunchTest extends StartBase {
         SPUtils.getInstance().put("isNeedShowUserAuthorization", "userAuthorization");
         SharedStorage.sharedSave("13800000001", context(), "username");
         SharedStorage.sharedSave("abc123", context(), "password");
-        Robolectric.buildActivity(MainActivity.class).setup();
-        started(OAActivity.class);
+        try (RequestLog log = new RequestLog()) {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            started(OAActivity.class);
+            // the saved password goes in a form body, never in the URL
+            assertTrue(log.toString().contains("POST " + server + "/small/login.html"));
+            assertFalse(log.toString().contains("abc123"));
+        }
         assertEquals("12", SharedStorage.sharedRead(context(), "id"));
         assertEquals("12", WorkerConstant.USER_ID);
         assertTrue(WorkerConstant.ISCHARGE);

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.dudumall.R;
+import com.example.dudumall.RequestLog;
 import com.example.dudumall.constans.WorkerConstant;
 import com.example.dudumall.ui.FindPWActivity;
 import com.example.dudumall.ui.LoginActivity;
@@ -47,8 +48,13 @@ public class LoginTest extends StartBase {
         assertFalse(login.isFinishing());
 
         pw.setText("abc123");
-        click(button);
-        started(OAActivity.class);
+        try (RequestLog log = new RequestLog()) {
+            click(button);
+            started(OAActivity.class);
+            // account and password go in a form body, never in the URL
+            assertTrue(log.toString().contains("POST " + server + "/small/login.html"));
+            assertFalse(log.toString().contains("abc123"));
+        }
         assertTrue(login.isFinishing());
         Context c = context();
         assertEquals("12", SharedStorage.sharedRead(c, "id"));
@@ -67,9 +73,12 @@ public class LoginTest extends StartBase {
                 .putExtra("user", "13900000012").putExtra("pw", "broker1")).setup().get();
         ((EditText) signUp.findViewById(R.id.et_qname)).setText("王经纪");
         ((EditText) signUp.findViewById(R.id.et_qfrimname)).setText("好家装");
-        ((EditText) signUp.findViewById(R.id.et_phone)).setText("02188886666");
-        click(signUp.findViewById(R.id.tv_qok));
-        started(LoginActivity.class);
+        ((EditText) signUp.findViewById(R.id.et_phone)).setText("02188886666#801");
+        try (RequestLog log = new RequestLog()) {
+            click(signUp.findViewById(R.id.tv_qok));
+            started(LoginActivity.class);
+            assertFalse(log.toString().contains("broker1"));
+        }
         assertTrue(signUp.isFinishing());
         assertEquals(LaterLoginService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
@@ -79,5 +88,6 @@ public class LoginTest extends StartBase {
         JsonObject answer = get("small/login.html?account=13900000012&password=broker1");
         assertEquals("100", answer.get("status").getAsString());
         assertEquals("王经纪", answer.getAsJsonObject("object").get("name").getAsString());
+        assertEquals("02188886666#801", answer.getAsJsonObject("object").get("tel").getAsString());
     }
 }
