@@ -116,11 +116,11 @@ public class MyJFWEBActivity extends BaseActivity {
                     showShare();
                 } else if (url.contains(WorkerConstant.WYZQ_SHARED)) {
                     //我要找钱，转发商品
-                    id = Uri.parse(url).getQueryParameter("id");
+                    itemId = Uri.parse(url).getQueryParameter("id");
                     sharedTitle = Uri.parse(url).getQueryParameter("title");
                     sharedImg = Uri.parse(url).getQueryParameter("img");
                     sharedText = "测试文本";
-                    sharedUrl = "http://oa.shopsite.example/aioa/share/shareGoods.html?goodsId=" + id;
+                    sharedUrl = "http://oa.shopsite.example/aioa/share/shareGoods.html?goodsId=" + itemId;
                     showShare();
                 } else {
                     if (url.equals(preUrl)) {

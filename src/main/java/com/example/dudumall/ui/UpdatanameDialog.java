@@ -2,6 +2,7 @@ package com.example.dudumall.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -84,8 +85,7 @@ public class UpdatanameDialog extends Activity implements View.OnClickListener {
     }
 
     public void upName() {
-        // newName is appended to the query string as typed.
-        String path = Connector.UPUSERINFO+token+"&name="+newName;
+        String path = Connector.UPUSERINFO+token+"&name="+Uri.encode(newName);
         // The token is masked in the log.
         Log.e("xue",  "修改信息链接为" + Connector.UPUSERINFO + "***&name=" + newName);
         final Intent nIntent = new Intent();
@@ -109,7 +109,7 @@ public class UpdatanameDialog extends Activity implements View.OnClickListener {
     }
 
     public void upPhone() {
-        String path = Connector.UPUSERINFO+token+"&tel="+newName;
+        String path = Connector.UPUSERINFO+token+"&tel="+Uri.encode(newName);
         // USER_ACCOUNT takes the new number before the server answers, so it keeps that number
         // even when the update fails.
         WorkerConstant.USER_ACCOUNT = newName;

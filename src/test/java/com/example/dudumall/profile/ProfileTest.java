@@ -245,7 +245,7 @@ public class ProfileTest extends AppTest {
         tk = login("13800000009", "pass357");
         WorkerConstant.UP_TYPE = 1;
         final UpdatanameDialog name = open(UpdatanameDialog.class);
-        ((EditText) name.findViewById(R.id.et_upname)).setText("钱一改");
+        ((EditText) name.findViewById(R.id.et_upname)).setText("钱&一");
         name.findViewById(R.id.tv_request).performClick();
         waitFor(new Callable<Boolean>() {
             @Override
@@ -254,7 +254,7 @@ public class ProfileTest extends AppTest {
             }
         });
         assertEquals(1, shadowOf(name).getResultCode());
-        assertEquals("钱一改", user94().get("name").getAsString());
+        assertEquals("钱&一", user94().get("name").getAsString());
 
         WorkerConstant.UP_TYPE = 2;
         final UpdatanameDialog phone = open(UpdatanameDialog.class);

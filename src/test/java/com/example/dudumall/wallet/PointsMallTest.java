@@ -52,7 +52,11 @@ public class PointsMallTest extends WalletTest {
         push.invoke(bridge, "");
         assertEquals(NewMyIntegrationActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
 
-        // A share of an item is completed by the ShareSDK stand-in and reported to the backend.
+        // A share of an item is completed by the ShareSDK stand-in and reported to the backend,
+        // for the user even after a share of goods.
+        client.shouldOverrideUrlLoading(web, server + "/frontGoods/shareGoods.html?id=1002&title=G&img=x");
+        waitFor(() -> reported() != null);
+        ShadowLog.reset();
         client.shouldOverrideUrlLoading(web, server + "/knowledge/share.jsp?id=77&title=T&img=undefined&context=C");
         waitFor(() -> reported() != null);
         assertEquals(get("share/successKnowledge.html?typeId=77&userId=56"), new JsonParser().parse(reported()));
