@@ -1,7 +1,12 @@
 package com.example.dudumall;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.example.dudumall.RxJava.JavaBeanRequest;
 import com.example.dudumall.RxJava.RxNoHttp;
@@ -10,6 +15,8 @@ import com.example.dudumall.bean.BaseBean;
 import com.example.dudumall.bean.LoginShop;
 import com.example.dudumall.net.Connector;
 import com.example.dudumall.ui.BaseActivity;
+import com.example.dudumall.widget.LoadingView;
+import com.example.dudumall.widget.XingtextView;
 import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 
@@ -19,14 +26,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
+import java.time.Duration;
+import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CoreTest extends AppTest {
 
@@ -113,5 +124,52 @@ public class CoreTest extends AppTest {
         EventBus.getDefault().post(new BaseBean(), "test_tag");
         assertSame(event, activity.received);
         assertTrue(activity.isDestroyed());
+    }
+
+    @Test
+    public void theLoadingViewAnimatesOnlyWhileItShows() {
+        ListeningActivity activity = Robolectric.buildActivity(ListeningActivity.class).setup().get();
+        final int[] frames = {0};
+        LoadingView loading = new LoadingView(activity) {
+            @Override
+            public void invalidate() {
+                frames[0]++;
+                super.invalidate();
+            }
+        };
+        ViewGroup page = activity.findViewById(android.R.id.content);
+        page.addView(loading, 300, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(frames[0] > 0);
+        page.removeView(loading); // as ContentPage does when the content comes
+        int shown = frames[0];
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(shown, frames[0]);
+        page.addView(loading, 300, 100); // loading again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(frames[0] > shown);
+    }
+
+    @Test
+    public void theAvatarMadeInCodeDrawsWithoutTextAndRedrawsWhenRebound() {
+        XingtextView avatar = new XingtextView(context());
+        avatar.measure(View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
+        avatar.layout(0, 0, 80, 80);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                // a device's canvas throws on a null text; this one here would not
+                super.drawText(Objects.requireNonNull(text), x, y, paint);
+            }
+        };
+        avatar.draw(canvas);
+        assertFalse(avatar.isDirty());
+        avatar.setLastNum("13800000003");
+        assertTrue(avatar.isDirty());
+        avatar.draw(canvas);
+        avatar.setText("张");
+        assertTrue(avatar.isDirty());
+        avatar.draw(canvas);
     }
 }

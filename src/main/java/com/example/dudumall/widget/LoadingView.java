@@ -41,6 +41,7 @@ public class LoadingView extends View {
     private Paint linePaint;
     private Paint lineTwoPaint;
     private float currentLength;
+    private ValueAnimator valueAnimator;
 
     public LoadingView(Context context) {
         super(context);
@@ -186,7 +187,7 @@ public class LoadingView extends View {
     public void setAnimator() {
         // Each line fills in 800 ms and the animation repeats forever, so a full four-line cycle
         // takes 3.2 s.
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f,1f);
+        valueAnimator = ValueAnimator.ofFloat(0f,1f);
         valueAnimator.setDuration(800);
         valueAnimator.setRepeatMode(ValueAnimator.RESTART);
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -232,5 +233,21 @@ public class LoadingView extends View {
         });
         // The animator starts from init, so it is already running when any constructor returns.
         valueAnimator.start();
+    }
+
+    // Removed from its window (the page's content came), the view stops the endless animator,
+    // which would go on holding it; shown again, it starts it again.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!valueAnimator.isStarted()) {
+            valueAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        valueAnimator.cancel();
+        super.onDetachedFromWindow();
     }
 }

@@ -36,6 +36,7 @@ public class XingtextView extends TextView {
 
     public XingtextView(Context context) {
         super(context);
+        initview(context, null);
     }
 
     @Override
@@ -45,6 +46,7 @@ public class XingtextView extends TextView {
 
     public void setText(String text) {
         this.text = text;
+        invalidate();
     }
 
     public XingtextView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -75,6 +77,7 @@ public class XingtextView extends TextView {
             lastnumber = Integer.parseInt(lastchar);
         }
         this.lastNumber = lastnumber;
+        invalidate();
     }
 
     private void initview(Context context, AttributeSet attrs) {
@@ -137,7 +140,10 @@ public class XingtextView extends TextView {
         int baseline = (targetRect.bottom + targetRect.top - fontMetrics.bottom - fontMetrics.top) / 2;
         // 下面这行是实现水平居中，drawText对应改为传入targetRect.centerX()
         txtPaint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText(text, targetRect.centerX(), baseline, txtPaint);
+        // Without a text (none in the layout, setText not yet called) only the circle shows.
+        if (text != null) {
+            canvas.drawText(text, targetRect.centerX(), baseline, txtPaint);
+        }
     }
 
 
