@@ -30,6 +30,11 @@ import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
 //修改交易密码
 public class NewMyTradingPasswordActivity extends BaseActivity implements View.OnClickListener {
     private IntentFilter intentFilter;
@@ -136,16 +141,19 @@ public class NewMyTradingPasswordActivity extends BaseActivity implements View.O
                 if (flag) {
                     if (code != null && !code.equals("")) {
                         if (pw != null && !pw.equals("")) {
-                            String pathurl = Connector.my_paymentPassword_URL + "tk=" + tokens + "&npw=" + pw + "&code=" + code;
                             Log.e("gu", "path:::" + Connector.my_paymentPassword_URL);
-                            Request<BaseBean> entityRequest = new JavaBeanRequest<BaseBean>(pathurl, RequestMethod.POST, BaseBean.class);
+                            Request<BaseBean> entityRequest = new JavaBeanRequest<BaseBean>(Connector.my_paymentPassword_URL, RequestMethod.POST, BaseBean.class);
+                            entityRequest.add("tk", tokens);
+                            entityRequest.add("npw", pw);
+                            entityRequest.add("code", code);
                             RxNoHttp.request(this, entityRequest, new SimpleSubscriber<Response<BaseBean>>() {
                                 @Override
                                 public void onNext(Response<BaseBean> entityResponse) {
                                     BaseBean paymentPasswordBean = entityResponse.get();
                                     if (paymentPasswordBean.getStatus().equals("200")) {
                                         SPUtils.getInstance().put(WorkerConstant.paypassword, true);
-                                        SPUtils.getInstance().put(WorkerConstant.mypaypassword, pw);
+                                        // Only a SHA-256 digest of the pay password is kept on the device.
+                                        SPUtils.getInstance().put(WorkerConstant.mypaypassword, sha256(pw));
                                         finish();
                                     } else {
                                         ToastUtils.show(mActivity, paymentPasswordBean.getMessage());
@@ -207,5 +215,12 @@ public class NewMyTradingPasswordActivity extends BaseActivity implements View.O
         }
     };
 
-
+    /** The SHA-256 digest of the text (UTF-8), in lower-case hex. */
+    private static String sha256(String text) {
+        try {
+            return String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

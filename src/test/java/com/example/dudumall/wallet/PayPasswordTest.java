@@ -1,6 +1,7 @@
 package com.example.dudumall.wallet;
 
 import com.example.dudumall.R;
+import com.example.dudumall.RequestLog;
 import com.example.dudumall.constans.WorkerConstant;
 import com.example.dudumall.ui.NewMyTradingPasswordActivity;
 import com.example.dudumall.utils.SPUtils;
@@ -34,10 +35,16 @@ public class PayPasswordTest extends WalletTest {
         assertFalse(screen.isFinishing());
 
         type(screen, R.id.et_fcode, code);
-        click(screen.findViewById(R.id.tv_fok));
-        waitFor(screen::isFinishing);
+        try (RequestLog log = new RequestLog()) {
+            click(screen.findViewById(R.id.tv_fok));
+            waitFor(screen::isFinishing);
+            // the password, the code and the token go in a form body, never in the URL
+            assertTrue(log.toString().contains("POST " + server + "/interface/paymentPassword"));
+            assertFalse(log.toString().contains("246810") || log.toString().contains(code) || log.toString().contains(tk));
+        }
         assertTrue(home().get("isPayPassword").getAsBoolean());
-        assertEquals("246810", SPUtils.getInstance().getString(WorkerConstant.mypaypassword));
+        // The device keeps only the password's SHA-256 digest.
+        assertEquals("7c2523c985881fb2c2b4cfbe917eb12c4c4b61e898ad4e7160cfca487ca3c4f3", SPUtils.getInstance().getString(WorkerConstant.mypaypassword));
         // The backend now takes this password: a withdrawal with it fails only on the amount.
         String cash = "interface/destoon_finance_cash?tk=" + tk + "&id=1&type=1&cash=99999&pw=";
         assertEquals("支付密码错误", get(cash + "135790").get("message").getAsString());
