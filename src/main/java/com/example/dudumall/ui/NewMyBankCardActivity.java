@@ -71,9 +71,10 @@ public class NewMyBankCardActivity extends BaseActivity {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // getMyBankCard only appends, so the list is cleared first to keep cards from
-                // showing twice.
+                // The list empties at once, and the adapter is told; getMyBankCard puts the cards
+                // back in place of what the list holds when they arrive.
                 data.clear();
+                mMyBankCardAdapter.notifyDataSetChanged();
                 getMyBankCard(tokens);
                 refreshlayout.finishRefresh();
             }
@@ -102,8 +103,11 @@ public class NewMyBankCardActivity extends BaseActivity {
             public void onNext(Response<MyBankCard> myBankCardResponse) {
                 MyBankCard myBankCard = myBankCardResponse.get();
                 List<MyBankCard.ListBean> list = myBankCard.getList();
-                // A null or empty list clears the cards so that the empty view shows.
+                // The cards replace what data holds, so an earlier fetch still under way does not
+                // list them twice. A null or empty list clears the cards so that the empty view
+                // shows.
                 if (list != null && list.size() > 0) {
+                    data.clear();
                     data.addAll(list);
                     mMyBankCardAdapter.notifyDataSetChanged();
                 } else {
@@ -127,12 +131,13 @@ public class NewMyBankCardActivity extends BaseActivity {
     }
 
     /**
-     * Runs for events posted with the tag "bank_card_refresh". It clears first because the fetch
-     * appends.
+     * Runs for events posted with the tag "bank_card_refresh". It empties the list at once, as a
+     * pull does, and fetches the cards again.
      */
     @Subscriber(tag = "bank_card_refresh")
     private void bank_card_refresh(BaseBean baseBean) {
         data.clear();
+        mMyBankCardAdapter.notifyDataSetChanged();
         getMyBankCard(tokens);
     }
 }

@@ -75,11 +75,13 @@ public class NewMyBillingStatementActivity extends BaseActivity {
         mRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
+                // The loader closes whether or not a next page is fetched, so a later load-more
+                // can start.
                 if (mObject == 1) {
                     start++;
                     getDestoonCashList();
-                    refreshlayout.finishLoadmore();
                 }
+                refreshlayout.finishLoadmore();
             }
 
             @Override
@@ -88,6 +90,7 @@ public class NewMyBillingStatementActivity extends BaseActivity {
                 // appended after the old rows.
                 start = 1;
                 listdata.clear();
+                mMyBillingStatementAdapter.notifyDataSetChanged();
                 getDestoonCashList();
                 refreshlayout.finishRefresh();
             }
@@ -105,6 +108,7 @@ public class NewMyBillingStatementActivity extends BaseActivity {
     }
 
     private void getDestoonCashList() {
+        final int page = start;
         String url = Connector.my_destoon_cashList_URL + "tk=" + mTokens + "&start=" + start;
         // The token is masked so it never reaches the log
         Log.e("gu", "path:::" + Connector.my_destoon_cashList_URL + "tk=***&start=" + start);
@@ -119,8 +123,13 @@ public class NewMyBillingStatementActivity extends BaseActivity {
                 if (mData.getStatus().equals("200")) {
                     List<DestoonCashListBean.ListBean> list = mData.getList();
                     mObject = mData.getObject();
-                    // An empty page adds nothing, so the earlier pages stay on screen.
+                    // An empty page adds nothing, so the earlier pages stay on screen. Page 1
+                    // replaces the rows, so an earlier refresh still under way does not list them
+                    // twice.
                     if (list != null && list.size() > 0) {
+                        if (page == 1) {
+                            listdata.clear();
+                        }
                         listdata.addAll(list);
                         mMyBillingStatementAdapter.notifyDataSetChanged();
                     }

@@ -70,8 +70,10 @@ public class NewMyChooseBankCardActivity extends BaseActivity {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Cleared first because getMyBankCard appends to data.
+                // Emptied at once, and the adapter is told, so an empty answer leaves the empty
+                // view showing.
                 data.clear();
+                mMyBankCardChooseAdapter.notifyDataSetChanged();
                 getMyBankCard(tokens);
                 refreshlayout.finishRefresh();
             }
@@ -107,9 +109,11 @@ public class NewMyChooseBankCardActivity extends BaseActivity {
             public void onNext(Response<MyBankCard> myBankCardResponse) {
                 MyBankCard myBankCard = myBankCardResponse.get();
                 List<MyBankCard.ListBean> list = myBankCard.getList();
-                // An empty response leaves data as the refresh cleared it, so the empty view
-                // shows.
+                // The cards replace what data holds, so an earlier fetch still under way does not
+                // list them twice. An empty response leaves data as the refresh cleared it, so the
+                // empty view shows.
                 if (list != null && list.size() > 0) {
+                    data.clear();
                     data.addAll(list);
                     mMyBankCardChooseAdapter.notifyDataSetChanged();
                 }

@@ -105,6 +105,7 @@ public class NewMyIntegrationActivity extends BaseActivity {
                 // A refresh restarts from page 1. Clearing first keeps the new page 1 from landing
                 // after the old rows.
                 data.clear();
+                mIntegrationRecyclerViewAdapter.notifyDataSetChanged();
                 start = 1;
                 getToMyIntegral(mTokens);
                 refreshlayout.finishRefresh();
@@ -132,6 +133,7 @@ public class NewMyIntegrationActivity extends BaseActivity {
 
     //获取积分数据
     private void getToMyIntegral(String tokens) {
+        final int page = start;
         // "tk=" is appended straight onto my_toMyIntegral_URL, so that base must end where a query
         // parameter can follow.
         String toMyIntegral_url = Connector.my_toMyIntegral_URL + "tk=" + tokens + "&start=" + start;
@@ -147,6 +149,10 @@ public class NewMyIntegrationActivity extends BaseActivity {
 
                 ToMyIntegralBean toMyIntegralBean = response.get();
                 ToMyIntegralBean.MapBean mapBean = toMyIntegralBean.getMap();
+                // An answer without a map, such as for an expired token, changes nothing.
+                if (mapBean == null) {
+                    return;
+                }
                 //剩余积分
                 mIntegral = mapBean.getIntegral();
                 mCurrentIntegration.setText(mIntegral + "分");
@@ -164,9 +170,12 @@ public class NewMyIntegrationActivity extends BaseActivity {
                 mObjectstart = toMyIntegralBean.getObject();
 
                 List<ToMyIntegralBean.ListBean> list = toMyIntegralBean.getList();
-                // A null or empty page adds nothing and skips the adapter refresh.
+                // A null or empty page adds nothing and skips the adapter refresh. Page 1 replaces
+                // the records, so an earlier refresh still under way does not list them twice.
                 if (list != null && list.size() > 0) {
-
+                    if (page == 1) {
+                        data.clear();
+                    }
                     data.addAll(list);
 
                     mIntegrationRecyclerViewAdapter.notifyDataSetChanged();

@@ -81,15 +81,23 @@ public class NewMyIntegrationNextActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
 
-                // Only the tip changes here. The limit is checked again on confirm.
+                // Only the tip changes here, or text that is not a whole number is wiped. The limit
+                // is checked again on confirm.
                 String pointsmoney = s.toString().trim();
                 if (!pointsmoney.isEmpty()) {
-                    Integer myMoney = Integer.valueOf(pointsmoney);
-                    // The int is compared with a double, so a limit of 5.5 still lets 5 through.
-                    if (myMoney > mMoney) {
-                        mTip.setText("金额已超过可兑换积分");//积分转金额
-                    } else if (myMoney <= mMoney) {
-                        mTip.setText(mIntegralProportion + "积分 = 1元");
+                    try {
+                        Integer myMoney = Integer.valueOf(pointsmoney);
+                        // The int is compared with a double, so a limit of 5.5 still lets 5 through.
+                        if (myMoney > mMoney) {
+                            mTip.setText("金额已超过可兑换积分");//积分转金额
+                        } else if (myMoney <= mMoney) {
+                            mTip.setText(mIntegralProportion + "积分 = 1元");
+                        }
+                    } catch (NumberFormatException e) {
+                        // Only whole yuan in an int are taken: anything else, such as "1.5", is
+                        // wiped, so confirm never parses it. The empty text re-enters this method
+                        // and returns early.
+                        mPointsMoney.setText("");
                     }
                 }
 
@@ -115,6 +123,10 @@ public class NewMyIntegrationNextActivity extends BaseActivity {
                 InterfaceHome interfaceHome = response.get();
 
                 InterfaceHome.MapBean mapBean = interfaceHome.getMap();
+                // An answer without a map, such as for an expired token, changes nothing.
+                if (mapBean == null) {
+                    return;
+                }
                 mIntegralProportion = mapBean.getIntegralProportion();
                 // Read as a double so the division below keeps the fraction.
                 double integral = mapBean.getIntegral();

@@ -188,7 +188,10 @@ public class NewMyMoneyActivity extends BaseActivity {
             public void onNext(Response<InterfaceHome> entityResponse) {
                 InterfaceHome InterfaceHome = entityResponse.get();
                 InterfaceHome.MapBean map = InterfaceHome.getMap();
-                mMIsPayPassword = map.isIsPayPassword();
+                // An answer without a map, such as for an expired token, leaves the flag as it was.
+                if (map != null) {
+                    mMIsPayPassword = map.isIsPayPassword();
+                }
             }
         }, false);
     }

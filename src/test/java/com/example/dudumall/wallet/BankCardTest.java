@@ -7,18 +7,21 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
 import com.example.dudumall.R;
+import com.example.dudumall.bean.BaseBean;
 import com.example.dudumall.ui.ManagementActivity;
 import com.example.dudumall.ui.NewMyAddBankCardActivity;
 import com.example.dudumall.ui.NewMyBankCardActivity;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
+import org.simple.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class BankCardTest extends WalletTest {
@@ -62,6 +65,26 @@ public class BankCardTest extends WalletTest {
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> manage.isFinishing() && rows(rows) == before);
         assertEquals(before, cards().size());
+    }
+
+    @Test
+    public void aRefreshEmptiesTheListAtOnceAndListsEachCardOnce() throws Exception {
+        final int count = cards().size();
+        requestsAtOnce();
+        NewMyBankCardActivity list = Robolectric.buildActivity(NewMyBankCardActivity.class).setup().get();
+        final RecyclerView rows = list.findViewById(R.id.band_card_RecyclerView);
+        waitFor(() -> rows(rows) == count && row(rows, 0).findViewById(R.id.cardName) != null);
+        // The event an added card posts, then a pull: each shows the empty view until the cards come.
+        EventBus.getDefault().post(new BaseBean(), "bank_card_refresh");
+        assertEquals(1, rows(rows));
+        assertNull(row(rows, 0).findViewById(R.id.cardName));
+        waitFor(() -> rows(rows) == count && row(rows, 0).findViewById(R.id.cardName) != null);
+        pull(list.findViewById(R.id.refreshLayout));
+        assertEquals(1, rows(rows));
+        assertNull(row(rows, 0).findViewById(R.id.cardName));
+        // A second pull before the first one's answer: the cards are still listed once.
+        pull(list.findViewById(R.id.refreshLayout));
+        waitFor(() -> rows(rows) == count && row(rows, 0).findViewById(R.id.cardName) != null);
     }
 
     @Test

@@ -1,12 +1,14 @@
 package com.example.dudumall.wallet;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.example.dudumall.R;
 import com.example.dudumall.ui.NewMyIntegrationActivity;
 import com.example.dudumall.ui.NewMyIntegrationNextActivity;
+import com.example.dudumall.utils.SharedStorage;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -15,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PointsTest extends WalletTest {
@@ -46,6 +49,11 @@ public class PointsTest extends WalletTest {
         click(convert.findViewById(R.id.Confirmation_exchange));
         assertEquals("金额已超过可兑换积分!", ShadowToast.getTextOfLatestToast());
         assertFalse(convert.isFinishing());
+        // Only whole yuan in an int are taken: other text is wiped.
+        type(convert, R.id.points_money, "1.5");
+        assertEquals("", text(convert, R.id.points_money));
+        type(convert, R.id.points_money, "99999999999");
+        assertEquals("", text(convert, R.id.points_money));
 
         type(convert, R.id.points_money, "2");
         click(convert.findViewById(R.id.Confirmation_exchange));
@@ -60,6 +68,33 @@ public class PointsTest extends WalletTest {
         assertEquals("兑换积分须为100的整数倍", get("interface/integralToWallet?tk=" + tk + "&integral=150").get("message").getAsString());
         assertEquals("积分不足", get("interface/integralToWallet?tk=" + tk + "&integral=" + (points + 100)).get("message").getAsString());
         assertEquals(points - 200, home().get("integral").getAsInt());
+    }
+
+    @Test
+    public void aRefreshEmptiesTheHistoryAtOnceAndListsItOnce() throws Exception {
+        final int records = get("interface/toMyIntegral?tk=" + tk + "&start=1").getAsJsonArray("list").size();
+        requestsAtOnce();
+        NewMyIntegrationActivity mine = Robolectric.buildActivity(NewMyIntegrationActivity.class).setup().get();
+        final RecyclerView list = mine.findViewById(R.id.integration_RecyclerView);
+        waitFor(() -> rows(list) == records && row(list, 0).findViewById(R.id.name) != null);
+        pull(mine.findViewById(R.id.refreshLayout));
+        assertEquals(1, rows(list));
+        assertNull(row(list, 0).findViewById(R.id.name));
+        // A second pull before the first one's answer: the records are still listed once.
+        pull(mine.findViewById(R.id.refreshLayout));
+        waitFor(() -> rows(list) == records && row(list, 0).findViewById(R.id.name) != null);
+    }
+
+    @Test
+    public void anAnswerForAnExpiredTokenChangesNothing() throws Exception {
+        requestsAtOnce();
+        SharedStorage.sharedSave("expired", context(), "tokens");
+        NewMyIntegrationActivity mine = Robolectric.buildActivity(NewMyIntegrationActivity.class).setup().get();
+        NewMyIntegrationNextActivity convert = Robolectric.buildActivity(NewMyIntegrationNextActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", text(mine, R.id.current_integration));
+        assertEquals("", text(convert, R.id.Convertible_points));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StatementTest extends WalletTest {
@@ -38,6 +39,21 @@ public class StatementTest extends WalletTest {
 
         // Scrolling to the end loads the next page below the first.
         rows(list, 300);
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == Math.min(all, 20));
+
+        // A scroll past the last page closes the loader too. A pull empties the list at once, a
+        // second pull before the answer still lists page 1 once, and its next page loads again.
+        rows(list, 300);
+        list.scrollBy(0, 100000);
+        requestsAtOnce();
+        list.scrollToPosition(0);
+        rows(list, 300);
+        pull(statement.findViewById(R.id.refreshLayout));
+        assertEquals(1, rows(list, 300));
+        assertNull(row(list, 0).findViewById(R.id.name));
+        pull(statement.findViewById(R.id.refreshLayout));
+        waitFor(() -> list.getAdapter().getItemCount() == 10 && rows(list, 300) > 1);
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == Math.min(all, 20));
 

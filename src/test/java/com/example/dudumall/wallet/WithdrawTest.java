@@ -1,6 +1,7 @@
 package com.example.dudumall.wallet;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -10,6 +11,7 @@ import com.example.dudumall.R;
 import com.example.dudumall.ui.MyWalletSuccessActivity;
 import com.example.dudumall.ui.NewMyChooseBankCardActivity;
 import com.example.dudumall.ui.NewMyMoneyActivity;
+import com.example.dudumall.utils.SharedStorage;
 import com.example.dudumall.views.passwordkey.PasswordView;
 import com.example.dudumall.views.passwordkey.VirtualKeyboardView;
 import com.google.gson.JsonElement;
@@ -17,6 +19,7 @@ import com.google.gson.JsonElement;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -116,6 +119,35 @@ public class WithdrawTest extends WalletTest {
         assertEquals("招商银行 尾号5678", text(done, R.id.bandinfo));
         assertTrue(money.isFinishing());
         get("interface/unlinkCard?tk=" + tk + "&cardId=" + added);
+    }
+
+    @Test
+    public void theCardListEmptiesWhenTheLastCardIsGone() throws Exception {
+        tk = login("13800000005", "pass654");
+        get("interface/appendBankCard?tk=" + tk + "&card=6225881234561111&name=Sun");
+        String card = get("interface/myBankCard?tk=" + tk).getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        ActivityController<NewMyChooseBankCardActivity> controller = Robolectric.buildActivity(NewMyChooseBankCardActivity.class).setup();
+        final RecyclerView rows = controller.get().findViewById(R.id.band_card_RecyclerView);
+        waitFor(() -> rows(rows) == 1 && row(rows, 0).findViewById(R.id.name) != null);
+        // Two pulls, the second before the first one's answer: the card is still listed once.
+        requestsAtOnce();
+        pull(controller.get().findViewById(R.id.refreshLayout));
+        pull(controller.get().findViewById(R.id.refreshLayout));
+        waitFor(() -> rows(rows) == 1 && row(rows, 0).findViewById(R.id.name) != null);
+        get("interface/unlinkCard?tk=" + tk + "&cardId=" + card);
+        // Back from elsewhere the list reloads, and an empty answer shows the empty view.
+        controller.pause().resume();
+        waitFor(() -> rows(rows) == 1 && row(rows, 0).findViewById(R.id.name) == null);
+    }
+
+    @Test
+    public void anAnswerForAnExpiredTokenChangesNothing() throws Exception {
+        requestsAtOnce();
+        SharedStorage.sharedSave("expired", context(), "tokens");
+        NewMyMoneyActivity money = Robolectric.buildActivity(NewMyMoneyActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择提现银行卡", text(money, R.id.bank_card_name));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
