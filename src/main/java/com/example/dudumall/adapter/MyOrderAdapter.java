@@ -55,7 +55,10 @@ public class MyOrderAdapter extends RecyclerView.Adapter {
         // A new details adapter is created per bind. This field only refers to the adapter of the
         // row bound most recently.
         myOrderDetailsAdapter = new MyOrderDetailsAdapter(context, list.get(position).getGoodsOrders());
-        viewHolder.rlvMyOrderDetails.addItemDecoration(new RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL));
+        // A recycled row keeps its divider, so it is added only on the row's first bind.
+        if (viewHolder.rlvMyOrderDetails.getItemDecorationCount() == 0) {
+            viewHolder.rlvMyOrderDetails.addItemDecoration(new RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL));
+        }
         viewHolder.rlvMyOrderDetails.setLayoutManager(new LinearLayoutManager(context));
         viewHolder.rlvMyOrderDetails.setAdapter(myOrderDetailsAdapter);
 

@@ -88,10 +88,10 @@ public class ShoppingCartAdaper extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 // Decrements only while the field is above 1, so this button never brings the
-                // quantity below 1.
-                if (Integer.parseInt(viewHolder.ed_num.getText().toString()) > 1) {
+                // quantity below 1. An emptied field counts as 0.
+                if (quantity(viewHolder.ed_num) > 1) {
                     //在数量大于1的时候才可以减1
-                    int num = Integer.parseInt(viewHolder.ed_num.getText().toString()) - 1;
+                    int num = quantity(viewHolder.ed_num) - 1;
                     viewHolder.ed_num.setText(num + "");
                     // The new quantity is sent as text together with the row position and the cart
                     // id.
@@ -105,24 +105,26 @@ public class ShoppingCartAdaper extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 // The quantity is read from the field rather than from the bean, so repeated taps
-                // build on the number shown.
-                int num = Integer.parseInt(viewHolder.ed_num.getText().toString()) + 1;
+                // build on the number shown; an emptied field counts as 0.
+                int num = quantity(viewHolder.ed_num) + 1;
                 viewHolder.ed_num.setText(num + "");
                 shoppingCartAdaperListener.editorShoppingCart(position, list.get(position).getMap().getCartId(), num + "");
             }
         });
 
 
-        // When not all-selected, every bind clears the stored positions and reports false with the
-        // current total.
+        // Every bind shows the row's stored selection and reports it with the current total,
+        // rounded as the listener below rounds it. The listener of the row this holder showed
+        // before is removed first, so setChecked here is not counted by it.
+        viewHolder.cbSelect.setOnCheckedChangeListener(null);
         if (isAllSelect) {
             viewHolder.cbSelect.setChecked(true);
-            shoppingCartAdaperListener.setAllImageSelect(true, allPrice);
+            shoppingCartAdaperListener.setAllImageSelect(true, DoubleUtils.formatDouble1(allPrice));
         } else {
-            viewHolder.cbSelect.setChecked(false);
-            selectPosition.clear();
-            shoppingCartAdaperListener.setAllImageSelect(false, allPrice);
+            viewHolder.cbSelect.setChecked(selectPosition.contains(position));
+            shoppingCartAdaperListener.setAllImageSelect(false, DoubleUtils.formatDouble1(allPrice));
         }
+        viewHolder.cbSelect.setBackground(context.getResources().getDrawable(viewHolder.cbSelect.isChecked() ? R.mipmap.gouxuan_gouwuche : R.mipmap.gouxuan_no));
         // Attached after the checked state above is set, so that setChecked call is not counted by
         // this bind's listener.
         viewHolder.cbSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -160,6 +162,7 @@ public class ShoppingCartAdaper extends RecyclerView.Adapter {
                         }
                     }
                     shoppingCartAdaperListener.getSelectPosition(selectPosition);
+                    isAllSelect = false;
                     checkedNum -= 1;
                     viewHolder.cbSelect.setBackground(context.getResources().getDrawable(R.mipmap.gouxuan_no));
                     // Same subtotal as on checking, now subtracted from the running total.
@@ -235,12 +238,30 @@ public class ShoppingCartAdaper extends RecyclerView.Adapter {
 
 
     /**
-     * Keeps the given list reference and the all-select flag, then rebinds every row.
+     * Keeps the given list reference and the all-select flag, selects every row or none, with the
+     * totals to match, reports the selection and then rebinds every row.
      */
     public void setData(List<ShoppingCart.ListBean> list, boolean isAllSelect) {
         this.list = list;
         this.isAllSelect = isAllSelect;
+        selectPosition.clear();
+        checkedNum = 0;
+        allPrice = 0.0;
+        for (int i = 0; isAllSelect && i < list.size(); i++) {
+            selectPosition.add(i);
+            checkedNum += 1;
+            allPrice = allPrice + Double.parseDouble(list.get(i).getMap().getFxPrice()) * list.get(i).getMap().getCartNumber();
+        }
+        shoppingCartAdaperListener.getSelectPosition(selectPosition);
         notifyDataSetChanged();
+    }
+
+    /**
+     * The quantity typed in the field; 0 while it is empty.
+     */
+    private static int quantity(EditText field) {
+        String text = field.getText().toString();
+        return text.isEmpty() ? 0 : Integer.parseInt(text);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.example.dudumall.ui;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -144,12 +145,13 @@ public class NewAddAddressActivity extends BaseActivity implements SelectpAddres
     private void addAddress() {
         if (modify) {
             //编辑修改 地址
-            String path = Connector.my_userAddressUpdate_URL + "tk=" + tokens + "&contextName=" + name
-                    + "&address=" + addressDetail
+            // Typed text is encoded, so "&", "#" or spaces in it stay in its own parameter.
+            String path = Connector.my_userAddressUpdate_URL + "tk=" + tokens + "&contextName=" + Uri.encode(name)
+                    + "&address=" + Uri.encode(addressDetail)
                     + "&provinceCode=" + provinceCode
                     + "&cityCode=" + cityCode
                     + "&regionCode=" + areaCode
-                    + "&mobile=" + phone
+                    + "&mobile=" + Uri.encode(phone)
                     + "&aid=" + aid;
             Request<BaseBean> entityRequest = new JavaBeanRequest<>(path, RequestMethod.POST, BaseBean.class);
             RxNoHttp.request(this, entityRequest, new SimpleSubscriber<Response<BaseBean>>() {
@@ -168,13 +170,13 @@ public class NewAddAddressActivity extends BaseActivity implements SelectpAddres
         } else {
             //添加 新的 地址
             String path = Connector.my_userAddressUpdate_URL + "tk=" + tokens +
-                    "&contextName=" + name +
-                    "&address=" + addressDetail
+                    "&contextName=" + Uri.encode(name) +
+                    "&address=" + Uri.encode(addressDetail)
                     + "&provinceCode="
                     + provinceCode
                     + "&cityCode=" + cityCode
                     + "&regionCode=" + areaCode
-                    + "&mobile=" + phone;
+                    + "&mobile=" + Uri.encode(phone);
             Request<BaseBean> entityRequest = new JavaBeanRequest<>(path, RequestMethod.POST, BaseBean.class);
             RxNoHttp.request(this, entityRequest, new SimpleSubscriber<Response<BaseBean>>() {
                 @Override

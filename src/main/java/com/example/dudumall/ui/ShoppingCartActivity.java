@@ -61,10 +61,10 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartAd
     LinearLayout llHeji;
     private ShoppingCartAdaper shoppingCartAdaper;
     /**
-     * list is assigned only when a cart response arrives. The click handlers read it, so they
-     * assume a response has come in.
+     * list is replaced when a cart response arrives. Until then, or when the request failed, it is
+     * empty, so the click handlers treat the cart as empty.
      */
-    private List<ShoppingCart.ListBean> list;
+    private List<ShoppingCart.ListBean> list = new ArrayList<>();
     private List<ShoppingCart.ListBean> nullList = new ArrayList<>();
     private boolean isAllSelelct = false;
     /**

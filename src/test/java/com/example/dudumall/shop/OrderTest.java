@@ -57,7 +57,7 @@ public class OrderTest extends ShopTest {
 
         // The checks, in their order.
         save(form, "收货人不能为空!");
-        ((TextView) form.findViewById(R.id.et_name)).setText("LiLei");
+        ((TextView) form.findViewById(R.id.et_name)).setText("Li & Lei");
         save(form, "手机号码不能为空!");
         ((TextView) form.findViewById(R.id.et_phone_num)).setText("1390000111");
         save(form, "手机号码格式不正确!");
@@ -71,7 +71,7 @@ public class OrderTest extends ShopTest {
         click(form.findViewById(R.id.tv_save));
         waitFor(() -> form.isFinishing() && confirm.findViewById(R.id.rl_hava_address).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, confirm.findViewById(R.id.rl_add_address).getVisibility());
-        assertEquals("LiLei   13900001111", text(confirm.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals("Li & Lei   13900001111", text(confirm.getWindow().getDecorView(), R.id.tv_name));
         assertEquals("广东省广州市天河区TiyuRoad1", text(confirm.getWindow().getDecorView(), R.id.tv_address));
         assertEquals(1, addresses().get(0).getAsJsonObject().get("flag").getAsInt());
         controller.destroy();
@@ -121,13 +121,13 @@ public class OrderTest extends ShopTest {
         assertEquals(addresses().get(0).getAsJsonObject().get("contextName").getAsString(), text(form.getWindow().getDecorView(), R.id.et_name));
         ((TextView) form.findViewById(R.id.et_phone_num)).setText("13955556666");
         pickRegion(form, 0, 0, 0);
-        ((TextView) form.findViewById(R.id.et_address_detail)).setText("ChanganJie2");
+        ((TextView) form.findViewById(R.id.et_address_detail)).setText("ChanganJie 2#5");
         click(form.findViewById(R.id.tv_save));
         waitFor(form::isFinishing);
         JsonObject edited = addresses().get(0).getAsJsonObject();
         assertEquals(aid, edited.get("id").getAsString());
         assertEquals("13955556666", edited.get("mobile").getAsString());
-        assertEquals("北京市北京市东城区ChanganJie2", edited.get("provinceCode").getAsString() + edited.get("cityCode").getAsString()
+        assertEquals("北京市北京市东城区ChanganJie 2#5", edited.get("provinceCode").getAsString() + edited.get("cityCode").getAsString()
                 + edited.get("regionCode").getAsString() + edited.get("address").getAsString());
         assertEquals(1, edited.get("flag").getAsInt());
     }
@@ -199,6 +199,8 @@ public class OrderTest extends ShopTest {
         waitFor(() -> rows(rows) == count && "交易关闭".equals(text(row(rows, 0), R.id.tv_order_status)));
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, row(rows, 0).findViewById(R.id.rlv_three_botton).getVisibility());
+        // The reload binds the rows again, and each keeps one divider.
+        assertEquals(1, ((RecyclerView) row(rows, 0).findViewById(R.id.rlv_my_order_details)).getItemDecorationCount());
         // Only an unpaid order can be cancelled or paid.
         assertEquals("300", get("interface/myOrdersDispose?type=cancel&tk=" + tk + "&tid=" + id).get("status").getAsString());
         assertEquals("300", get("interface/myOrdersDispose?type=cancel&tk=" + tk + "&tid=1").get("status").getAsString());
