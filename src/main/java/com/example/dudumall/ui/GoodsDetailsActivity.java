@@ -175,6 +175,10 @@ public class GoodsDetailsActivity extends BaseActivity {
                 edNum.setText(num + "");
                 break;
             case R.id.ll_is_collect:
+                // Until the details have arrived the collect state is unknown: the tap does nothing.
+                if (map == null) {
+                    return;
+                }
                 if (map.isIsCollect()) {
                     unCollectGoods(tokens, goodsId);
                 } else {

@@ -182,8 +182,11 @@ public class GoodsInfoActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.ll_is_collect:
-                // map is set only by getData(), so this branch needs the details response to have
-                // arrived.
+                // map is set only by getData(); until the details response has arrived the tap
+                // does nothing.
+                if(map == null){
+                    return;
+                }
                 if(map.isIsCollect()){//已经收藏的变为未收藏
                     unCollectGoods(tokens,goodsId);
                 }else{
@@ -326,20 +329,24 @@ public class GoodsInfoActivity extends BaseActivity {
     }
 
     private void getData(String tokens, String goodsId) {
-        // Each response replaces map and resets the goods type and color to the first attribute.
+        // Each response replaces map; the first also sets the goods type and color to the first
+        // attribute.
         String path = Connector.my_GOODS_DETAILS_URL + "tk=" + tokens + "&gid=" + goodsId;
         Request<GoodsDetails> entityRequest = new JavaBeanRequest<>(path, GoodsDetails.class);
         RxNoHttp.request(this, entityRequest, new SimpleSubscriber<Response<GoodsDetails>>() {
             @Override
             public void onNext(Response<GoodsDetails> entityResponse) {
                 map = entityResponse.get().getMap();
-                // The goods must have at least one attribute, or get(0) throws here.
-                goodsAid = map.getGoods().getGoodsAttr().get(0).getId()+"";
-                String color =map.getGoods().getGoodsAttr().get(0).getColor();
-                // The color field holds values separated by commas, and the first one is the
-                // default. For example, "red,blue" gives "red".
-                String[] colors = color.split(",");
-                goodsColor=colors[0];
+                // Only while no type is chosen: a reload after collecting keeps the chosen one.
+                if(goodsAid.equals("")){
+                    // The goods must have at least one attribute, or get(0) throws here.
+                    goodsAid = map.getGoods().getGoodsAttr().get(0).getId()+"";
+                    String color =map.getGoods().getGoodsAttr().get(0).getColor();
+                    // The color field holds values separated by commas, and the first one is the
+                    // default. For example, "red,blue" gives "red".
+                    String[] colors = color.split(",");
+                    goodsColor=colors[0];
+                }
                 if(map.isIsCollect()){
                     ivIsCollect.setImageDrawable(getResources().getDrawable(R.mipmap.collected));
                 }else{
@@ -353,8 +360,10 @@ public class GoodsInfoActivity extends BaseActivity {
     //自定义分享面板界面
     private void showShare() {
 
-        // Every field below is read from map, so sharing needs the details response to have
-        // arrived.
+        // Every field below is read from map, so sharing waits for the details response.
+        if (map == null) {
+            return;
+        }
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();//关闭sso授权
         oks.setShareContentCustomizeCallback(new ShareContentCustomizeDemo());

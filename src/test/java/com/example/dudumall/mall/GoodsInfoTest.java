@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,28 @@ public class GoodsInfoTest extends MallTest {
         assertEquals("10012", order.getStringExtra("aid"));
         assertEquals("蓝色", order.getStringExtra("goodsColor"));
         assertEquals("2", order.getStringExtra("num"));
+
+        // Collecting reloads the details; the page still buys the chosen type and colour.
+        click(root.findViewById(R.id.ll_is_collect));
+        waitFor(() -> image(root, R.id.iv_is_collect) == R.mipmap.collected);
+        click(root.findViewById(R.id.tv_buy));
+        order = shadowOf(page).getNextStartedActivity();
+        assertEquals("10012", order.getStringExtra("aid"));
+        assertEquals("蓝色", order.getStringExtra("goodsColor"));
+    }
+
+    @Test
+    public void collectAndShareWaitForTheDetails() throws Exception {
+        // Created only: the details have not been handed over yet.
+        GoodsInfoActivity page = Robolectric.buildActivity(GoodsInfoActivity.class,
+                new Intent().putExtra("goodsId", "1002")).create().get();
+        page.onViewClicked(page.findViewById(R.id.ll_is_collect));
+        page.onViewClicked(page.findViewById(R.id.iv_share));
+        GoodsDetailsActivity other = Robolectric.buildActivity(GoodsDetailsActivity.class,
+                new Intent().putExtra("goodsId", "1002")).create().get();
+        other.onViewClicked(other.findViewById(R.id.ll_is_collect));
+        assertNull(ShadowToast.getLatestToast());
+        assertEquals("", collected());
     }
 
     @Test
