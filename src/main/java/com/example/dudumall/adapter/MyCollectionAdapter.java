@@ -28,8 +28,7 @@ import java.util.List;
 public class MyCollectionAdapter extends RecyclerView.Adapter {
     private Context context;
     /**
-     * isAllSelect decides every checkbox state at bind time. checkedNum counts check and uncheck
-     * events, not distinct rows.
+     * isAllSelect is the last select-all value; checkedNum counts the selected rows.
      */
     private boolean isAllSelect;
     private List<Integer> selectPosition = new ArrayList<>();
@@ -62,14 +61,11 @@ public class MyCollectionAdapter extends RecyclerView.Adapter {
         }else {
             viewHolder.tvGoodsStatus.setVisibility(View.VISIBLE);
         }
-        // When select-all is off, any bind empties selectPosition. This includes scrolling and
-        // setData.
-        if (isAllSelect){
-            viewHolder.cbSelect.setChecked(true);
-        }else {
-            viewHolder.cbSelect.setChecked(false);
-            selectPosition.clear();
-        }
+        // The checkbox shows whether this row is selected; the listener of the row the holder
+        // showed before is taken off first, so setting it reports nothing.
+        viewHolder.cbSelect.setOnCheckedChangeListener(null);
+        viewHolder.cbSelect.setChecked(selectPosition.contains(position));
+        viewHolder.cbSelect.setBackground(context.getResources().getDrawable(selectPosition.contains(position) ? R.mipmap.gouxuan_gouwuche : R.mipmap.gouxuan_no));
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,8 +86,8 @@ public class MyCollectionAdapter extends RecyclerView.Adapter {
                     }else {
                         myCollectionAdapterListener.setAllImageSelect(false);
                     }
-                    // Positions are stored as they were at bind time and reported as the whole
-                    // list on every change.
+                    // The row's position is stored, and the whole list is reported on every
+                    // change.
                     selectPosition.add(position);
                     myCollectionAdapterListener.getSelectPosition(selectPosition);
                     // The background icon is swapped to mirror the checked state.
@@ -130,10 +126,18 @@ public class MyCollectionAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Rebinds every row, so each checkbox takes the new select-all value.
+     * Selects every row, or none, reports the select-all state and the selection, and rebinds
+     * every row.
      */
     public void setSelect(boolean b) {
         isAllSelect = b;
+        selectPosition.clear();
+        for (int i = 0; isAllSelect && i < list.size(); i++) {
+            selectPosition.add(i);
+        }
+        checkedNum = selectPosition.size();
+        myCollectionAdapterListener.setAllImageSelect(isAllSelect);
+        myCollectionAdapterListener.getSelectPosition(selectPosition);
         notifyDataSetChanged();
     }
 

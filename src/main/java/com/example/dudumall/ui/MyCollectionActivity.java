@@ -29,6 +29,7 @@ import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MyCollectionActivity extends BaseActivity implements MyCollectionAdapter.MyCollectionAdapterListener {
@@ -43,7 +44,7 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionAd
     private MyCollectionAdapter myCollectionAdapter;
     private boolean isAllSelelct = false;
     private String tokens;
-    private List<MyCollectionBean.ListBean> list;
+    private List<MyCollectionBean.ListBean> list = new ArrayList<>();
 
 
     @Override

@@ -3,6 +3,7 @@ package com.example.dudumall.mall;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.example.dudumall.R;
 import com.example.dudumall.ui.GoodsInfoActivity;
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CollectionAndSharesTest extends MallTest {
@@ -50,6 +52,30 @@ public class CollectionAndSharesTest extends MallTest {
         waitFor(() -> collected().isEmpty() && page.findViewById(R.id.ll_null_record).getVisibility() == View.VISIBLE);
         click(page.findViewById(R.id.iv_select_all));
         assertEquals("收藏列表为空！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void checksLastWhileTheListScrollsAndSelectAllTakesEveryRow() throws Exception {
+        // Before the list has come, select-all finds it empty.
+        MyCollectionActivity early = Robolectric.buildActivity(MyCollectionActivity.class).create().get();
+        early.onViewClicked(early.findViewById(R.id.iv_select_all));
+        assertEquals("收藏列表为空！", ShadowToast.getTextOfLatestToast());
+        for (int gid = 1001; gid <= 1006; gid++) get("interface/goodsCollectAdd?tk=" + tk + "&gid=" + gid);
+        MyCollectionActivity page = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        final RecyclerView rows = page.findViewById(R.id.rlv_my_collection);
+        waitFor(() -> rows(rows, 200) > 0);
+        click(row(rows, 0).findViewById(R.id.cb_select));
+        // scrolled to the end and back, the rows' holders are bound to other rows and back again
+        rows.scrollBy(0, 2000);
+        rows.scrollBy(0, -2000);
+        assertTrue(((CheckBox) row(rows, 0).findViewById(R.id.cb_select)).isChecked());
+        click(row(rows, 1).findViewById(R.id.cb_select));
+        View delete = ((View) page.findViewById(R.id.iv_select_all).getParent()).findViewById(R.id.tv_delete);
+        click(delete);
+        waitFor(() -> collected().equals("1004,1003,1002,1001,") && rows.getAdapter().getItemCount() == 4);
+        click(page.findViewById(R.id.iv_select_all));
+        click(delete);
+        waitFor(() -> collected().isEmpty());
     }
 
     @Test
