@@ -4,6 +4,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.example.dudumall.bean.GoodsDetails;
 import com.example.dudumall.fragment.GoodsDetailsFragment;
@@ -32,7 +33,7 @@ public class GoodsDetailsFragmentPagerAdapter extends FragmentPagerAdapter {
             case 0:
 
                 // FragmentPagerAdapter calls getItem only when it has no fragment for that
-                // position yet, so these fields keep the fragments it created.
+                // position yet; instantiateItem keeps the fragment it uses, new or restored.
                 pictureDetailsFragment=new GoodsDetailsFragment();
                 fragment=pictureDetailsFragment;
                 break;
@@ -41,6 +42,17 @@ public class GoodsDetailsFragmentPagerAdapter extends FragmentPagerAdapter {
                 productDetailsFragment=new GoodsDetailsFragment();
                 fragment= productDetailsFragment;
                 break;
+        }
+        return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        if (position == 0) {
+            pictureDetailsFragment = (GoodsDetailsFragment) fragment;
+        } else if (position == 1) {
+            productDetailsFragment = (GoodsDetailsFragment) fragment;
         }
         return fragment;
     }
@@ -62,8 +74,8 @@ public class GoodsDetailsFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Both pages must already have been created through getItem, or the fragment fields are still
-     * null.
+     * Both pages must already have been made or restored by instantiateItem, or the fragment
+     * fields are still null.
      */
     public void setH5Data(GoodsDetails.MapBean data) {
         pictureDetailsFragment.setData(data.getGoods().getGoodsDetails());
