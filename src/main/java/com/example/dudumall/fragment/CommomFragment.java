@@ -99,7 +99,7 @@ public class CommomFragment extends BaseFragment {
 
     private void getData(String faxian, String tokens, int page) {
         String str = Connector.my_LEIBIE_URL + "tk=" + tokens + "&typeId=" + faxian + "&page=" + page;
-        Log.e("666",str);
+        Log.e("666",Connector.my_LEIBIE_URL + "tk=***&typeId=" + faxian + "&page=" + page);
         Request<LeiBieBean> request1 = new JavaBeanRequest<LeiBieBean>(str, LeiBieBean.class);
         RxNoHttp.request(getContext(), request1, new SimpleSubscriber<Response<LeiBieBean>>() {
             @Override

@@ -127,7 +127,7 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionAd
     //单个或多个取消收藏
     private void deleteMyCollection() {
         String params = Connector.my_UNCOLLECT_URL + "tk=" + tokens + "&gids=" + gids;
-        Log.e("666",params);
+        Log.e("666",Connector.my_UNCOLLECT_URL + "tk=***&gids=" + gids);
         Request<BaseBean> entityRequest = new JavaBeanRequest<>(params, RequestMethod.POST, BaseBean.class);
         RxNoHttp.request(this, entityRequest, new SimpleSubscriber<Response<BaseBean>>() {
             @Override

@@ -1,6 +1,7 @@
 package com.example.dudumall.ui;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
@@ -116,6 +117,7 @@ public class SearchContentActivity extends BaseActivity implements TextView.OnEd
             } else {
                 mKeyWords = s;
                 listAll.clear();
+                leiBieAdapter.notifyDataSetChanged();
                 page = 1;
                 getData(mKeyWords, tokens, 1);
             }
@@ -127,9 +129,9 @@ public class SearchContentActivity extends BaseActivity implements TextView.OnEd
     private void getData(String goodsTitle, String tokens, int page) {
         String path = Connector.my_LEIBIE_URL
                 + "tk=" + tokens
-                + "&goodsTitle=" + goodsTitle
+                + "&goodsTitle=" + Uri.encode(goodsTitle)
                 + "&page=" + page;
-        Log.e("666", path);
+        Log.e("666", Connector.my_LEIBIE_URL + "tk=***&goodsTitle=" + goodsTitle + "&page=" + page);
         Request<LeiBieBean> entityRequest = new JavaBeanRequest<>(path, LeiBieBean.class);
         RxNoHttp.request(this, entityRequest,
                 new SimpleSubscriber<Response<LeiBieBean>>() {

@@ -52,6 +52,7 @@ public class CollectionAndSharesTest extends MallTest {
         waitFor(() -> collected().isEmpty() && page.findViewById(R.id.ll_null_record).getVisibility() == View.VISIBLE);
         click(page.findViewById(R.id.iv_select_all));
         assertEquals("收藏列表为空！", ShadowToast.getTextOfLatestToast());
+        assertTokenNotLogged();
     }
 
     @Test

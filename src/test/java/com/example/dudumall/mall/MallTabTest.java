@@ -112,5 +112,6 @@ public class MallTabTest extends MallTest {
         waitFor(() -> rows(digital) == 3);
         assertEquals("蓝牙耳机", text(row(digital, 0), R.id.shop_name));
         assertEquals("LED护眼台灯", text(row(digital, 2), R.id.shop_name));
+        assertTokenNotLogged();
     }
 }

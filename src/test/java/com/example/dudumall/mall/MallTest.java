@@ -9,7 +9,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import org.junit.Before;
+import org.robolectric.shadows.ShadowLog;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -39,6 +41,11 @@ public abstract class MallTest extends AppTest {
             ids.append(goods.getAsJsonObject().get("id").getAsString()).append(",");
         }
         return ids.toString();
+    }
+
+    /** Fails when a log line holds the user's token. */
+    protected void assertTokenNotLogged() {
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) assertFalse(line.msg, line.msg.contains(tk));
     }
 
     /** Measures and lays the view out on a 480 x 2000 screen. */

@@ -55,9 +55,10 @@ public class SearchTest extends MallTest {
 
         search(results.findViewById(android.R.id.content), "");
         assertEquals("搜索不能为空！", ShadowToast.getTextOfLatestToast());
-        search(results.findViewById(android.R.id.content), "nothing");
+        search(results.findViewById(android.R.id.content), "100%纯棉");
         waitFor(() -> results.findViewById(R.id.tv_no_goods).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
+        assertTokenNotLogged();
     }
 
     @Test
