@@ -122,7 +122,8 @@ public class SearchContentActivity extends BaseActivity implements TextView.OnEd
                 getData(mKeyWords, tokens, 1);
             }
         }
-        return false;
+        // The search is consumed; left unconsumed, the editor sends it again as an enter key.
+        return actionId == EditorInfo.IME_ACTION_SEARCH;
     }
 
 

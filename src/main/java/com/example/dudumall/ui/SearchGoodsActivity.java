@@ -159,8 +159,8 @@ public class SearchGoodsActivity extends BaseActivity implements TextView.OnEdit
             default:
                 break;
         }
-        // Returning false leaves the editor's default handling of the action in place.
-        return false;
+        // The search is consumed; left unconsumed, the editor sends it again as an enter key.
+        return actionId == EditorInfo.IME_ACTION_SEARCH;
     }
 
 }

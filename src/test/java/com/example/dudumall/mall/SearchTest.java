@@ -14,6 +14,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -22,10 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SearchTest extends MallTest {
 
-    /** Types the keyword in the page's search box and presses the keyboard's search key. */
+    /** Types the keyword in the page's search box, gives it the focus and presses the keyboard's search key. */
     private static void search(View page, String keyword) {
         EditText box = page.findViewById(R.id.search_text);
         box.setText(keyword);
+        box.requestFocus();
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
@@ -47,7 +49,8 @@ public class SearchTest extends MallTest {
         assertEquals("LED", next.getStringExtra("keyWords"));
         assertTrue(history.isFinishing());
 
-        final SearchContentActivity results = Robolectric.buildActivity(SearchContentActivity.class, next).setup().get();
+        final SearchContentActivity results = Robolectric.buildActivity(SearchContentActivity.class, next).setup()
+                .windowFocusChanged(true).get();
         final XRecyclerView list = results.findViewById(R.id.xRecyclerView);
         waitFor(() -> rows(list) == 1);
         assertEquals("LED护眼台灯", text(row(list, 0), R.id.shop_name));
@@ -58,6 +61,8 @@ public class SearchTest extends MallTest {
         search(results.findViewById(android.R.id.content), "100%纯棉");
         waitFor(() -> results.findViewById(R.id.tv_no_goods).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
+        // One press of the search key (the screen has the window focus, as on a device) searches once.
+        assertEquals(1, ShadowLog.getLogsForTag("666").stream().filter(line -> line.msg.contains("=100%纯棉&")).count());
         assertTokenNotLogged();
     }
 
