@@ -29,6 +29,7 @@ import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MyCollectionActivity extends BaseActivity implements MyCollectionAdapter.MyCollectionAdapterListener {
@@ -43,7 +44,7 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionAd
     private MyCollectionAdapter myCollectionAdapter;
     private boolean isAllSelelct = false;
     private String tokens;
-    private List<MyCollectionBean.ListBean> list;
+    private List<MyCollectionBean.ListBean> list = new ArrayList<>();
 
 
     @Override
@@ -126,7 +127,7 @@ public class MyCollectionActivity extends BaseActivity implements MyCollectionAd
     //单个或多个取消收藏
     private void deleteMyCollection() {
         String params = Connector.my_UNCOLLECT_URL + "tk=" + tokens + "&gids=" + gids;
-        Log.e("666",params);
+        Log.e("666",Connector.my_UNCOLLECT_URL + "tk=***&gids=" + gids);
         Request<BaseBean> entityRequest = new JavaBeanRequest<>(params, RequestMethod.POST, BaseBean.class);
         RxNoHttp.request(this, entityRequest, new SimpleSubscriber<Response<BaseBean>>() {
             @Override
