@@ -279,21 +279,21 @@ public class CreateDiscussionChatActivity extends Activity implements View.OnCli
             addTlzCommon();
         }
 
-        // Each removal callback, on success or error, moves on to the additions only when
-        // cancelindex equals the last index.
+        // cancelindex counts the removal callbacks, on success or error; the last one to arrive
+        // moves on to the additions.
+        cancelindex = 0;
         for (int i = 0; i < cancelList.size(); i++) {
-            cancelindex = i;
             RongIM.getInstance().removeMemberFromDiscussion(WorkerConstant.DISCUSSIONID, cancelList.get(i), new RongIMClient.OperationCallback() {
                 @Override
                 public void onSuccess() {
-                    if (cancelindex == cancelList.size() - 1) {
+                    if (++cancelindex == cancelList.size()) {
                         addTlzCommon();
                     }
                 }
 
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
-                    if (cancelindex == cancelList.size() - 1) {
+                    if (++cancelindex == cancelList.size()) {
                         addTlzCommon();
                     }
                 }

@@ -93,8 +93,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onNext(Response<StaffBean> staffBeanResponse) {
                 StaffBean staffBean = staffBeanResponse.get();
-                // name, staffPhone and sex are filled only here. Tapping call or chat before the
-                // reply arrives leaves them null.
+                // name, staffPhone and sex are filled only here. Tapping call before the reply
+                // arrives leaves them null, and chat waits for them.
                 name = staffBean.getObject().getName();
                 staffPhone = staffBean.getObject().getTel();
                 sex = staffBean.getObject().getSex();
@@ -143,6 +143,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 startActivity(phoneIntent);
                 break;
             case R.id.txt_sendMes:
+                if (sex == null) {
+                    break;
+                }
                 // The avatar for the chat is chosen from this staff member's sex.
                 if (sex.equals("m")) {
                     RIMurl = "http://img.shop.example/aioa/img/ddm_zh_home_nan.png";
@@ -162,10 +165,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                 break;
                             }
                         }
-                        // An unknown userId falls back to this staff member's id and name.
-                        if (info == null) {
-                            info = new UserInfo(id, name, Uri.parse(RIMurl));
-                        }
+                        // An unknown userId gets null, so the chat library does not show it as this
+                        // staff member.
                         return info;
                     }
                 }, true);

@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -248,7 +249,10 @@ public class ChatTest extends AppTest {
         Intent open = shadowOf(create).getNextStartedActivity();
         assertEquals("34", open.getStringExtra("id"));
 
-        final UserInfoActivity profile = start(UserInfoActivity.class, open);
+        final UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, open).create().get();
+        // Chat waits for the profile.
+        profile.findViewById(R.id.txt_sendMes).performClick();
+        assertNull(shadowOf(profile).getNextStartedActivity());
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -272,6 +276,12 @@ public class ChatTest extends AppTest {
         Intent chat = shadowOf(profile).getNextStartedActivity();
         assertEquals("/conversation/private", chat.getData().getPath());
         assertEquals("34", chat.getData().getQueryParameter("targetId"));
+        // The chat library gets this colleague's name and portrait, and none for another user.
+        Field provider = RongIM.class.getDeclaredField("userInfoProvider");
+        provider.setAccessible(true);
+        RongIM.UserInfoProvider users = (RongIM.UserInfoProvider) provider.get(null);
+        assertNotNull(users.getUserInfo("34"));
+        assertNull(users.getUserInfo("94"));
         ConversationActivity conversation = start(ConversationActivity.class, chat);
         assertEquals("李四", text(conversation, R.id.tv_title));
         assertEquals(View.GONE, conversation.findViewById(R.id.tv_infomanager).getVisibility());
