@@ -213,7 +213,10 @@ public class EstatesTest extends CustomersTest {
     @Test
     public void anEstatesProfileIsShownCopiedAndNavigatedTo() throws Exception {
         final CommunityProfileActivity empty = Robolectric.buildActivity(CommunityProfileActivity.class,
-                new Intent().putExtra("id", "5")).setup().get();
+                new Intent().putExtra("id", "5")).create().get();
+        // Copy and navigation wait for the profile.
+        empty.onViewClicked(empty.findViewById(R.id.tv_copy));
+        empty.onViewClicked(empty.findViewById(R.id.tv_daohang));
         waitFor(() -> "海景湾".equals(text(empty.getWindow().getDecorView(), R.id.tv_name)));
         assertEquals("--", text(empty.getWindow().getDecorView(), R.id.tv_price));
         assertEquals("--", text(empty.getWindow().getDecorView(), R.id.tv_chanquan_type));

@@ -33,11 +33,12 @@ public class NotesTest extends CustomersTest {
         assertEquals(View.VISIBLE, note.getVisibility());
         note.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("请输入要备注的内容!", ShadowToast.getTextOfLatestToast());
-        note.setText(" 下周二回访 ");
+        // Spaces, "&", "#" and "=" reach the server as typed.
+        note.setText(" 下周二回访 A&B #1 x=y ");
         note.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(View.INVISIBLE, note.getVisibility());
         waitFor(() -> rows(list) == count + 1);
-        assertEquals("下周二回访", text(row(list, count), R.id.tv_note));
+        assertEquals("下周二回访 A&B #1 x=y", text(row(list, count), R.id.tv_note));
 
         // Only the user's own notes can be deleted.
         click(screen.findViewById(R.id.tv_type));
@@ -50,7 +51,7 @@ public class NotesTest extends CustomersTest {
 
         click(row(list, count).findViewById(R.id.iv_delete_note));
         waitFor(() -> rows(list) == count);
-        for (int i = 0; i < count; i++) assertFalse(text(row(list, i), R.id.tv_note).equals("下周二回访"));
+        for (int i = 0; i < count; i++) assertFalse(text(row(list, i), R.id.tv_note).startsWith("下周二回访"));
         assertEquals(count, call("screen/remark").getAsJsonArray("list").size());
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,9 @@ public class InviteTest extends MessagesBase {
         final MyInvitePartnerActivity screen = Robolectric.buildActivity(MyInvitePartnerActivity.class).setup().get();
         assertEquals("邀请码：Z10K7M", ((TextView) screen.findViewById(R.id.codenumber)).getText().toString());
         final ImageView code = screen.findViewById(R.id.code);
+        // The invitation waits for the code.
+        click(screen.findViewById(R.id.invitation));
+        assertNull(shadowOf(screen).getNextStartedActivity());
         waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
 
         // zxing's reader finds the link in the bitmap's pixels.

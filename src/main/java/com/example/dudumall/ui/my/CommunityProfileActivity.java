@@ -147,6 +147,10 @@ public class CommunityProfileActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_copy:
+                // Copy and navigation wait for the profile, which holds the address.
+                if (object == null) {
+                    break;
+                }
                 ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 // Copies the address text as plain text labelled "Label".
                 ClipData mClipData = ClipData.newPlainText("Label", object.getLocation());
@@ -154,6 +158,9 @@ public class CommunityProfileActivity extends BaseActivity {
                 ToastUtils.show(this,"已复制到粘贴板");
                 break;
             case R.id.tv_daohang:
+                if (object == null) {
+                    break;
+                }
                 // The dialog is built first but shown only if at least one of the three map apps
                 // is installed. Otherwise the address is copied and the method returns.
                 SelectMapDialog selectMapDialog = new SelectMapDialog(this,lng,lat,object.getLocation());

@@ -2,6 +2,7 @@ package com.example.dudumall.ui.my;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -121,7 +122,7 @@ public class CustomeNoteActivity extends BaseActivity implements TextView.OnEdit
      * reload the list.
      */
     private void addRemark(String content) {
-        String path = Connector.addRemark + "tk=" + tokens + "&content=" + content;
+        String path = Connector.addRemark + "tk=" + tokens + "&content=" + Uri.encode(content);
         Request<AllEstatesBean> entityRequest = new JavaBeanRequest<>(path, RequestMethod.GET, AllEstatesBean.class);
         RxNoHttp.request(CustomeNoteActivity.this, entityRequest, new SimpleSubscriber<Response<AllEstatesBean>>() {
             @Override

@@ -102,9 +102,12 @@ public class MyInvitePartnerActivity extends BaseActivity {
                 finish();
                 break;
 
-            // Relies on mBitmap having been set by onPostExecute. Before that, or after a failed
-            // encode, it is null and compress throws.
+            // Needs mBitmap from onPostExecute. Before that, or after a failed encode, it is null
+            // and the tap does nothing.
             case R.id.invitation:
+                if (mBitmap == null) {
+                    break;
+                }
                 Intent intent = new Intent(mContext, MyGenerateInvitationActivity.class);
                 byte[] bis = Bitmap2Bytes(mBitmap);
                intent.putExtra("bitmap", bis);
