@@ -3,6 +3,7 @@ package com.example.dudumall.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -62,6 +63,11 @@ public class ContentFragment extends BaseFragment {
      * Copied from each response and used as the more-pages signal.
      */
     private int mObject;
+    /**
+     * Counts the page-1 requests, each sent for a cleared list; an answer to a request sent
+     * before the latest of them is not shown.
+     */
+    private int mRequests;
     private String tokens, name = "";
     private View view;
     private String type = "";
@@ -111,6 +117,7 @@ public class ContentFragment extends BaseFragment {
      * ends "&flag=3&start=2&name=&type=own&userId=".
      */
     private void getcustomerList(String type) {
+        final int sent = start == 1 ? ++mRequests : mRequests;
 
         name = mSearch_et.getText().toString().trim();
 
@@ -120,13 +127,17 @@ public class ContentFragment extends BaseFragment {
         } else {
             VideoList = flag + "";
         }
-        String path = Connector.my_customerList_URL + "tk=" + tokens + "&flag=" + VideoList + "&start=" + start + "&name=" + name
+        String path = Connector.my_customerList_URL + "tk=" + tokens + "&flag=" + VideoList + "&start=" + start + "&name=" + Uri.encode(name)
                 + "&type=" + type + "&userId=" + userId;
         Request<CustomerListBean> entityRequest = new JavaBeanRequest<CustomerListBean>(path, CustomerListBean.class);
         RxNoHttp.request(getContext(), entityRequest, new SimpleSubscriber<Response<CustomerListBean>>() {
             @Override
             public void onNext(Response<CustomerListBean> entityResponse) {
 
+                // An earlier request's answer would mix its rows into the cleared list.
+                if (sent != mRequests) {
+                    return;
+                }
                 // Both animations are stopped whichever gesture started the request, since refresh
                 // and load-more share this callback.
                 mRefreshLayout.finishRefresh();
@@ -247,6 +258,7 @@ public class ContentFragment extends BaseFragment {
                 // The list is cleared before fetching because results are appended.
                 start = 1;
                 listdata.clear();
+                mContentcustomerAdapter.notifyDataSetChanged();
                 getcustomerList(type);
                 refreshlayout.finishRefresh();
             }
@@ -382,6 +394,7 @@ public class ContentFragment extends BaseFragment {
                     // 操作开始搜索
                     start = 1;
                     listdata.clear();
+                    mContentcustomerAdapter.notifyDataSetChanged();
                     getcustomerList(type);
                 }
                 return false;
@@ -400,6 +413,7 @@ public class ContentFragment extends BaseFragment {
         userId = bean.getMessage();
         start = 1;
         listdata.clear();
+        mContentcustomerAdapter.notifyDataSetChanged();
         getcustomerList(type);
     }
 
@@ -410,6 +424,7 @@ public class ContentFragment extends BaseFragment {
     private void finish(BaseBean bean) {
         start = 1;
         listdata.clear();
+        mContentcustomerAdapter.notifyDataSetChanged();
         getcustomerList(type);
         mRefreshLayout.finishRefresh();
     }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.dudumall.R;
 import com.example.dudumall.bean.BaseBean;
 import com.example.dudumall.fragment.ContentFragment;
@@ -18,11 +17,11 @@ import com.example.dudumall.ui.my.CustomerDataActivity;
 import com.example.dudumall.ui.webview.NewWebViewActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -44,24 +43,12 @@ public class CustomerTabTest extends CustomersTest {
 
     @Before
     public void openTab() throws Exception {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).create().start().visible();
-        host = controller.get();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         tab = new OANewCustomerFragment();
+        // Each page asks for page 1 when it is built and again when it resumes; only the later
+        // answer is shown.
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        // Each page asks for page 1 when it is built and again when it resumes, and appends both
-        // answers: let the first answers arrive before the pages resume.
-        waitFor(() -> pages().size() == 5 && firstAnswersShown());
-        controller.resume();
-    }
-
-    private boolean firstAnswersShown() {
-        for (int position = 0; position < 5; position++) {
-            View page = page(position);
-            if (page == null) return false;
-            RecyclerView list = page.findViewById(R.id.recyclerView);
-            if (((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty()) return false;
-        }
-        return true;
+        waitFor(() -> pages().size() == 5);
     }
 
     private List<Fragment> pages() {
@@ -138,9 +125,15 @@ public class CustomerTabTest extends CustomersTest {
         list = list(0, found);
         for (int i = 0; i < found; i++) assertTrue(text(row(list, i), R.id.name).contains("王"));
 
+        // A pull with a name that matches nobody leaves only the empty list's row.
+        search.setText("无此人");
+        ((SmartRefreshLayout) page(0).findViewById(R.id.refreshLayout)).autoRefresh();
+        list(0, 1);
         search.setText("");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         list(0, 10);
+        // A tab tapped while the other tab's answer is on its way: only the later answer shows.
+        page(0).findViewById(R.id.ll_benren).performClick();
         click(page(0).findViewById(R.id.ll_fenpei));
         list = list(0, others);
         for (int i = 0; i < others; i++) {

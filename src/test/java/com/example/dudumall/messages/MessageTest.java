@@ -13,6 +13,7 @@ import com.example.dudumall.ui.NewMyBillingStatementActivity;
 import com.example.dudumall.ui.my.MyMessageActivity;
 import com.example.dudumall.ui.my.MyNoticeActivity;
 import com.example.dudumall.ui.my.MyNoticeDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +39,13 @@ public class MessageTest extends MessagesBase {
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Ends the session and pulls the list: the server answers an empty list, and the rows go. */
+    private void signOutAndPull(Activity screen, final RecyclerView list, final int rows) throws Exception {
+        get("app/clearUser.html?tk=" + tk);
+        ((SmartRefreshLayout) screen.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        waitFor(() -> rows(list, 4000) == rows);
     }
 
     private static int icon(View row) {
@@ -66,6 +74,7 @@ public class MessageTest extends MessagesBase {
         click(row(list, 2));
         awaitUnread(unread - 3);
         assertNull(shadowOf(screen).getNextStartedActivity());
+        signOutAndPull(screen, list, 1); // the empty list's row
     }
 
     @Test
@@ -88,5 +97,6 @@ public class MessageTest extends MessagesBase {
         final WebView page = detail.findViewById(R.id.webView);
         waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("端午节6月10日放假一天"));
+        signOutAndPull(screen, list, 0);
     }
 }

@@ -41,9 +41,12 @@ public class PartnerTest extends MessagesBase {
     public void theNameSearchStartsFromPageOneAfterLoadMore() throws Exception {
         ActivityController<MyPartenrHomeActivity> controller = Robolectric.buildActivity(MyPartenrHomeActivity.class).create();
         final RecyclerView list = controller.get().findViewById(R.id.recyclerView);
-        // The first load and the refresh on resume both fill page 1: let the first arrive before.
-        waitFor(() -> shows(list, 5, "林晓峰"));
+        // The first load, a search at once and the refresh on resume each ask for page 1; only the
+        // last answer is shown.
+        search((EditText) controller.get().findViewById(R.id.et_name), "");
         controller.start().resume().visible();
+        waitFor(() -> shows(list, 5, "林晓峰"));
+        Thread.sleep(200);
         waitFor(() -> shows(list, 5, "林晓峰"));
         assertTrue(texts(row(list, 0)).contains("13600009301|详情|2024-05-12|"));
 
@@ -77,11 +80,16 @@ public class PartnerTest extends MessagesBase {
 
         search((EditText) screen.findViewById(R.id.et_name_or_tradeNumber), "有机");
         waitFor(() -> shows(orders, 1, "订单号：DD20240512009312"));
+        // A search that finds nothing leaves no rows.
+        search((EditText) screen.findViewById(R.id.et_name_or_tradeNumber), "无此单");
+        waitFor(() -> rows(orders, 4000) == 0);
 
         click(screen.findViewById(R.id.tv_kehu));
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> customers.isShown() && shows(customers, 2, "马丽"));
         assertTrue(texts(row(customers, 0)).contains("意向产品: 蓝牙耳机|营销员: 林晓峰|2024-05-06|"));
+        search((EditText) screen.findViewById(R.id.et_name_or_tradeNumber), "无此人");
+        waitFor(() -> rows(customers, 4000) == 0);
     }
 
     @Test

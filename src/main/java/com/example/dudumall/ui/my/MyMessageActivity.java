@@ -55,6 +55,11 @@ public class MyMessageActivity extends BaseActivity {
      * true.
      */
     private boolean mObjectlast;
+    /**
+     * Counts the page-1 requests, each sent for a cleared list; an answer to a request sent
+     * before the latest of them is not shown.
+     */
+    private int mRequests;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,6 +93,7 @@ public class MyMessageActivity extends BaseActivity {
                 // The list is cleared before the request so the page-1 reply replaces the old rows
                 // rather than extending them.
                 mDatas.clear();
+                mMessageListAdapter.notifyDataSetChanged();
                 page = 1;
                 getmessageList();
                 refreshlayout.finishRefresh();
@@ -131,6 +137,7 @@ public class MyMessageActivity extends BaseActivity {
     }
 
     private void getmessageList() {
+        final int sent = page == 1 ? ++mRequests : mRequests;
         String tokens = SharedStorage.sharedRead(this, "tokens");
         // Pages are sent as "page", e.g. page 2 gives "...&page=2".
         String path = Connector.my_messageList_URL + "tk=" + tokens + "&page=" + page;
@@ -139,6 +146,10 @@ public class MyMessageActivity extends BaseActivity {
         RxNoHttp.request(mContext, request, new SimpleSubscriber<Response<MessageListBean>>() {
             @Override
             public void onNext(Response<MessageListBean> t) {
+                // An earlier request's answer would mix its rows into the cleared list.
+                if (sent != mRequests) {
+                    return;
+                }
                 MessageListBean bean = t.get();
                 List<MessageListBean.ListBean> list = bean.getList();
                 // The flag is updated even when the page is empty, so an empty page can stop

@@ -53,6 +53,11 @@ public class MyNoticeActivity extends BaseActivity {
      * true.
      */
     private boolean mLastobject;
+    /**
+     * Counts the page-1 requests, each sent for a cleared list; an answer to a request sent
+     * before the latest of them is not shown.
+     */
+    private int mRequests;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,6 +87,7 @@ public class MyNoticeActivity extends BaseActivity {
                 // replaces the old rows.
                 page = 1;
                 mMyNoticeData.clear();
+                mMyNoticeAdapter.notifyDataSetChanged();
                 getMyNoticeNet();
                 refreshlayout.finishRefresh();
             }
@@ -127,6 +133,7 @@ public class MyNoticeActivity extends BaseActivity {
     }
 
     private void getMyNoticeNet() {
+        final int sent = page == 1 ? ++mRequests : mRequests;
         String tokens = SharedStorage.sharedRead(this, "tokens");
         String path = Connector.my_MyNotice_URL + "tk=" + tokens + "&page=" + page;
         Log.e("gu", "path:::" + Connector.my_MyNotice_URL + "tk=***&page=" + page);
@@ -134,6 +141,10 @@ public class MyNoticeActivity extends BaseActivity {
         RxNoHttp.request(mContext, request, new SimpleSubscriber<Response<MyNoticeBean>>() {
             @Override
             public void onNext(Response<MyNoticeBean> t) {
+                // An earlier request's answer would mix its rows into the cleared list.
+                if (sent != mRequests) {
+                    return;
+                }
                 MyNoticeBean bean = t.get();
                 List<MyNoticeBean.ListBean> list = bean.getList();
                 // The flag is set even for an empty page, so such a page ends further load-more

@@ -2,6 +2,7 @@ package com.example.dudumall.ui.mypartenr;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -60,6 +61,11 @@ public class MyPartenrHomeActivity extends BaseActivity implements View.OnKeyLis
      * 1-based page number; onRefresh resets it to 1.
      */
     private int page = 1;
+    /**
+     * Counts the page-1 requests, each sent for a cleared list; an answer to a request sent
+     * before the latest of them is not shown.
+     */
+    private int mRequests;
     InputMethodManager manager;
 
     @Override
@@ -96,6 +102,7 @@ public class MyPartenrHomeActivity extends BaseActivity implements View.OnKeyLis
                 // Cleared before the request so the response replaces the list instead of
                 // appending to it.
                 mMyPartenrListData.clear();
+                mMyPartenrListAdapter.notifyDataSetChanged();
                 getMyPartnerNet(etName.getText().toString());
                 refreshlayout.finishRefresh();
             }
@@ -110,7 +117,7 @@ public class MyPartenrHomeActivity extends BaseActivity implements View.OnKeyLis
             }
         });
        // Initial load with an empty name; autoRefresh in onResume then clears the list and
-       // requests page 1 again.
+       // requests page 1 again, and only that answer is shown.
        getMyPartnerNet("");
     }
 
@@ -123,14 +130,19 @@ public class MyPartenrHomeActivity extends BaseActivity implements View.OnKeyLis
     }
 
     private void getMyPartnerNet(String name) {
-        // name is appended unencoded; an empty name sends "name=" with no value.
-        String path = Connector.my_myPartner_URL + "tk=" + mTokens + "&page=" + page+"&name="+name;
+        final int sent = page == 1 ? ++mRequests : mRequests;
+        // name is appended encoded; an empty name sends "name=" with no value.
+        String path = Connector.my_myPartner_URL + "tk=" + mTokens + "&page=" + page+"&name="+Uri.encode(name);
         Log.e("gu", "path:::" + Connector.my_myPartner_URL + "page=" + page + "&name=" + name);
         Request<MyPartnerListBean> entityRequest = new
                 JavaBeanRequest<MyPartnerListBean>(path, MyPartnerListBean.class);
         RxNoHttp.request(mContext, entityRequest, new SimpleSubscriber<Response<MyPartnerListBean>>() {
             @Override
             public void onNext(Response<MyPartnerListBean> entityResponse) {
+                // An earlier request's answer would mix its rows into the cleared list.
+                if (sent != mRequests) {
+                    return;
+                }
                 MyPartnerListBean myPartnerListBean = entityResponse.get();
                 List<MyPartnerListBean.ListBean> list = myPartnerListBean.getList();
                 // A null or empty list leaves the shown data unchanged, but the paging flag is
@@ -167,6 +179,7 @@ public class MyPartenrHomeActivity extends BaseActivity implements View.OnKeyLis
                     InputMethodManager.HIDE_NOT_ALWAYS);
             page = 1;
             mMyPartenrListData.clear();
+            mMyPartenrListAdapter.notifyDataSetChanged();
             getMyPartnerNet(etName.getText().toString().trim());
         }
         // Returning false lets the EditText handle the key as well.

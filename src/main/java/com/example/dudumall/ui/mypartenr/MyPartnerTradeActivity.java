@@ -2,6 +2,7 @@ package com.example.dudumall.ui.mypartenr;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -71,6 +72,11 @@ public class MyPartnerTradeActivity extends BaseActivity implements View.OnKeyLi
     private ArrayList<MyPartnerKeHu.ListBean> mKehuDatas;
     private int type = 0;
     private boolean isDingDan = true;
+    /**
+     * Count each list's page-1 requests, each sent for a cleared list; an answer to a request
+     * sent before the latest of them is not shown.
+     */
+    private int mKehuRequests, mTradeRequests;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,11 +147,13 @@ public class MyPartnerTradeActivity extends BaseActivity implements View.OnKeyLi
                 if (isDingDan) {
                     page = 1;
                     mDatas.clear();
+                    mMyPartnerTradeAdapter.notifyDataSetChanged();
                     getMyPartnerTrade(type, etNameOrTradeNumber.getText().toString().trim());
                     refreshlayout.finishRefresh();
                 } else {
                     page = 1;
                     mKehuDatas.clear();
+                    myPartnerKeHuAdapter.notifyDataSetChanged();
                     getMyPartnerKehu(type, etNameOrTradeNumber.getText().toString().trim());
                     refreshlayout.finishRefresh();
                 }
@@ -157,10 +165,11 @@ public class MyPartnerTradeActivity extends BaseActivity implements View.OnKeyLi
 
     //type：0是交易用户，1是客户
     private void getMyPartnerKehu(int type, String searchName) {
+        final int sent = page == 1 ? ++mKehuRequests : mKehuRequests;
         String path = Connector.my_myPartnerTrade_URL + "tk=" + mTokens + "&uid=" + mId
                 + "&page=" + page
                 + "&type=" + type
-                + "&searchName=" + searchName;
+                + "&searchName=" + Uri.encode(searchName);
 
         // The token is masked before logging so it does not appear in logcat.
         Log.e("gu", "path:::" + path.replace("tk=" + mTokens, "tk=***"));
@@ -168,10 +177,16 @@ public class MyPartnerTradeActivity extends BaseActivity implements View.OnKeyLi
         RxNoHttp.request(mContext, entityRequest, new SimpleSubscriber<Response<MyPartnerKeHu>>() {
             @Override
             public void onNext(Response<MyPartnerKeHu> entityResponse) {
+                // An earlier request's answer would mix its rows into the cleared list.
+                if (sent != mKehuRequests) {
+                    return;
+                }
                 MyPartnerKeHu myPartnerKeHu = entityResponse.get();
-                // The value of isObject() decides whether load-more may fetch another page for
-                // either tab.
-                mIslastpage = myPartnerKeHu.isObject();
+                // The value of isObject() decides whether load-more may fetch another page, so
+                // only the shown tab's answer sets it.
+                if (!isDingDan) {
+                    mIslastpage = myPartnerKeHu.isObject();
+                }
                 List<MyPartnerKeHu.ListBean> list = myPartnerKeHu.getList();
                 // A null or empty list leaves the current rows and the adapter untouched.
                 if (list != null && list.size() > 0) {
@@ -187,18 +202,24 @@ public class MyPartnerTradeActivity extends BaseActivity implements View.OnKeyLi
      * be cleared before a fresh page 1.
      */
     private void getMyPartnerTrade(int type, String searchName) {
+        final int sent = page == 1 ? ++mTradeRequests : mTradeRequests;
         String path = Connector.my_myPartnerTrade_URL + "tk=" + mTokens + "&uid=" + mId
                 + "&page=" + page
                 + "&type=" + type
-                + "&searchName=" + searchName;
+                + "&searchName=" + Uri.encode(searchName);
 
         Log.e("gu", "path:::" + path.replace("tk=" + mTokens, "tk=***"));
         Request<MyPartnerTrade> entityRequest = new JavaBeanRequest<>(path, MyPartnerTrade.class);
         RxNoHttp.request(mContext, entityRequest, new SimpleSubscriber<Response<MyPartnerTrade>>() {
             @Override
             public void onNext(Response<MyPartnerTrade> entityResponse) {
+                if (sent != mTradeRequests) {
+                    return;
+                }
                 MyPartnerTrade myPartnerTrade = entityResponse.get();
-                mIslastpage = myPartnerTrade.isObject();
+                if (isDingDan) {
+                    mIslastpage = myPartnerTrade.isObject();
+                }
                 List<MyPartnerTrade.ListBean> list = myPartnerTrade.getList();
                 if (list != null && list.size() > 0) {
                     mDatas.addAll(list);
@@ -226,10 +247,12 @@ public class MyPartnerTradeActivity extends BaseActivity implements View.OnKeyLi
             page = 1;
             if (isDingDan) {
                 mDatas.clear();
+                mMyPartnerTradeAdapter.notifyDataSetChanged();
                 // The literal 0 here and the 1 below match the type each tab sets when selected.
                 getMyPartnerTrade(0, etNameOrTradeNumber.getText().toString().trim());
             } else {
                 mKehuDatas.clear();
+                myPartnerKeHuAdapter.notifyDataSetChanged();
                 getMyPartnerKehu(1, etNameOrTradeNumber.getText().toString().trim());
             }
         }
@@ -249,6 +272,7 @@ public class MyPartnerTradeActivity extends BaseActivity implements View.OnKeyLi
                 type = 1;
                 page = 1;
                 mKehuDatas.clear();
+                myPartnerKeHuAdapter.notifyDataSetChanged();
                 // The box is cleared before the request reads it, so a tab switch always fetches
                 // with an empty search.
                 etNameOrTradeNumber.setText("");
@@ -265,6 +289,7 @@ public class MyPartnerTradeActivity extends BaseActivity implements View.OnKeyLi
                 type = 0;
                 page = 1;
                 mDatas.clear();
+                mMyPartnerTradeAdapter.notifyDataSetChanged();
                 etNameOrTradeNumber.setText("");
                 tvKehu.setTextColor(Color.parseColor("#FF666666"));
                 tvDingdan.setTextColor(Color.parseColor("#FFFFFF"));
