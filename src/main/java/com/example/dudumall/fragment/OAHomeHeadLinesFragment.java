@@ -2,6 +2,7 @@ package com.example.dudumall.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -109,6 +110,7 @@ public class OAHomeHeadLinesFragment  extends BaseFragment {
                             .hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     page = 1;
                     mHomeHeadLinesData.clear();
+                    mOaHomeHeadLinesAdapter.notifyDataSetChanged();
                     // 执行搜索操作
                     mSearchcontent = mHome_search.getText().toString().trim();
                     getOahomeheadlinesdata();
@@ -137,6 +139,7 @@ public class OAHomeHeadLinesFragment  extends BaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 mHomeHeadLinesData.clear();
+                mOaHomeHeadLinesAdapter.notifyDataSetChanged();
                 getOahomeheadlinesdata();
                 refreshlayout.finishRefresh();
             }
@@ -165,10 +168,11 @@ public class OAHomeHeadLinesFragment  extends BaseFragment {
         // The token is reread from storage on every request. mTokens is not used here.
         String tokens = SharedStorage.sharedRead(getContext(), "tokens");
         // For page 2 and title "abc", the query part after the token is "&start=2&title=abc".
-        String path = Connector.my_oahomeheadlines_URL + "tk=" + tokens + "&start=" + page + "&title=" + mSearchcontent;
+        String path = Connector.my_oahomeheadlines_URL + "tk=" + tokens + "&start=" + page + "&title=" + Uri.encode(mSearchcontent);
         // the token is left out of the log
         Log.e("gu", "path:::" + Connector.my_oahomeheadlines_URL + "start=" + page + "&title=" + mSearchcontent);
         Request<OaHomeHeadLinesBean> entityRequest = new JavaBeanRequest<>(path, OaHomeHeadLinesBean.class);
+        final int start = page;
         RxNoHttp.request(getContext(), entityRequest, new SimpleSubscriber<Response<OaHomeHeadLinesBean>>() {
             @Override
             public void onNext(Response<OaHomeHeadLinesBean> entityResponse) {
@@ -200,8 +204,11 @@ public class OAHomeHeadLinesFragment  extends BaseFragment {
                     isHomeheadlines_ad = true;
                 }
                 List<OaHomeHeadLinesBean.MapBean.HeadlineAndAdListBean> headlineAndAdList = map.getHeadlineAndAdList();
-                // A null or empty list adds nothing; for page 1 the list stays cleared, and the
-                // adapter shows whatever it holds.
+                // An answer for page 1 replaces the list, so two refreshes sent before an answer add
+                // no copies; a null or empty list adds nothing, and the adapter shows what it holds.
+                if (start == 1) {
+                    mHomeHeadLinesData.clear();
+                }
                 if (headlineAndAdList != null && headlineAndAdList.size() > 0) {
                     mHomeHeadLinesData.addAll(headlineAndAdList);
                 }

@@ -115,9 +115,10 @@ public class OANewPracticeStudyFragment extends BaseFragment implements View.OnC
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
-                // Cleared before requesting page 1 because the response callback only appends.
-                // Without this a refresh would duplicate rows.
+                // Cleared, and the adapter told, before requesting page 1, so the old rows go at
+                // once; the answer for page 1 clears the list again, so two refreshes add no copies.
                 mListdata.clear();
+                mNewPracticeStudyAdapter.notifyDataSetChanged();
                 getObtainStudy();
                 refreshlayout.finishRefresh();
             }
@@ -195,6 +196,7 @@ public class OANewPracticeStudyFragment extends BaseFragment implements View.OnC
         String path = Connector.my_practicestudy_URL + "tk=" + mTokens + "&start=" + page;
         Log.e("gu", "path:::" + Connector.my_practicestudy_URL + "&start=" + page);
         Request<PracticeStudyBean> entityRequest = new JavaBeanRequest<PracticeStudyBean>(path, PracticeStudyBean.class);
+        final int start = page;
         RxNoHttp.request(getContext(), entityRequest, new SimpleSubscriber<Response<PracticeStudyBean>>() {
             @Override
             public void onNext(Response<PracticeStudyBean> practiceStudyBeanResponse) {
@@ -204,6 +206,9 @@ public class OANewPracticeStudyFragment extends BaseFragment implements View.OnC
                 // the same response.
                 if (practiceStudyBean.getList() != null) {
                     List<PracticeStudyBean.ListBean> list = practiceStudyBean.getList();
+                    if (start == 1) {
+                        mListdata.clear();
+                    }
                     mListdata.addAll(list);
                     mNewPracticeStudyAdapter.notifyDataSetChanged();
                 }

@@ -3,6 +3,7 @@ package com.example.dudumall.fragment;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -35,7 +36,8 @@ import java.util.List;
 
 /**
  * Shows shared study items of one type, loaded page by page and appended to one list. Type comes
- * only from the one-argument constructor; the no-arg one leaves it null.
+ * from the one-argument constructor, which keeps it in the arguments too; a fragment the system
+ * recreates with the no-arg one reads it back from there.
  */
 @SuppressLint("ValidFragment")
 public class PracticeStudysharingHallFragment extends BaseFragment {
@@ -64,6 +66,9 @@ public class PracticeStudysharingHallFragment extends BaseFragment {
     @SuppressLint("ValidFragment")
     public PracticeStudysharingHallFragment(String type) {
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        setArguments(arguments);
     }
 
 
@@ -90,6 +95,7 @@ public class PracticeStudysharingHallFragment extends BaseFragment {
         // This list is given to the adapter below and is only changed in place afterwards, by
         // clear and addAll.
         listdata = new ArrayList<>();
+        type = getArguments().getString("type");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mPracticeStudysharingHallAdapter = new PracticeStudysharingHallAdapter(listdata, type);
         mRecyclerView.setAdapter(mPracticeStudysharingHallAdapter);
@@ -109,10 +115,11 @@ public class PracticeStudysharingHallFragment extends BaseFragment {
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Back to the first page, with old rows dropped before the fetch, so the new first
-                // page is not appended after stale rows.
+                // Back to the first page, with old rows dropped (and the adapter told) before the
+                // fetch, so the new first page is not appended after stale rows.
                 page = 1;
                 listdata.clear();
+                mPracticeStudysharingHallAdapter.notifyDataSetChanged();
                 getobtainAllShareNet();
                 refreshlayout.finishRefresh();
             }
@@ -192,15 +199,19 @@ public class PracticeStudysharingHallFragment extends BaseFragment {
         String path = Connector.sharingHall_obtainAllShare_URL + "tk=" + tokens + "&start=" + page + "&type=" + type;
         Log.e("gu", "path:::" + Connector.sharingHall_obtainAllShare_URL + "tk=***&start=" + page + "&type=" + type);
         Request<PracticeStudyBean> entityRequest = new JavaBeanRequest<PracticeStudyBean>(path, PracticeStudyBean.class);
+        final int start = page;
         RxNoHttp.request(getContext(), entityRequest, new SimpleSubscriber<Response<PracticeStudyBean>>() {
             @Override
             public void onNext(Response<PracticeStudyBean> entityResponse) {
                 PracticeStudyBean practiceStudyBean = entityResponse.get();
                 mIsobject = practiceStudyBean.isObject();
-                // A null list leaves the rows as they are. Otherwise rows are appended, never
-                // replaced.
+                // A null list leaves the rows as they are. Otherwise the first page replaces the
+                // rows, so two refreshes add no copies, and a later page is appended.
                 if (practiceStudyBean.getList() != null) {
                     List<PracticeStudyBean.ListBean> list = practiceStudyBean.getList();
+                    if (start == 1) {
+                        listdata.clear();
+                    }
                     listdata.addAll(list);
                     mPracticeStudysharingHallAdapter.notifyDataSetChanged();
                 }

@@ -79,6 +79,8 @@ public class OAHomeHeadLinesAdapter extends BaseQuickAdapter<OaHomeHeadLinesBean
             image_Layout.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(imgeslist.get(0)).into(image_1);
             Glide.with(mContext).load(imgeslist.get(1)).into(image_2);
+            // a recycled row keeps no third picture of the item it showed before
+            Glide.clear(image_3);
         }else if (imgeslist.size() ==3){
             image_one.setVisibility(View.GONE);
             image_Layout.setVisibility(View.VISIBLE);
@@ -115,6 +117,7 @@ public class OAHomeHeadLinesAdapter extends BaseQuickAdapter<OaHomeHeadLinesBean
                 ad_image_Layout.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(CoverImglist.get(0)).into(ad_image_1);
                 Glide.with(mContext).load(CoverImglist.get(1)).into(ad_image_2);
+                Glide.clear(ad_image_3);
             }else if(CoverImglist.size() == 3){
                 ad_image_one.setVisibility(View.GONE);
                 ad_image_Layout.setVisibility(View.VISIBLE);

@@ -76,6 +76,10 @@ public class NewPracticeStudyAdapter extends BaseQuickAdapter<PracticeStudyBean.
         }else{
             image_one_Layout.setVisibility(View.GONE);
             image_Layout.setVisibility(View.VISIBLE);
+            // Slots this item leaves empty keep no picture of the item a recycled row showed before.
+            Glide.clear(image_1);
+            Glide.clear(image_2);
+            Glide.clear(image_3);
             if (imagelist.size() ==1){
                 Glide.with(mContext).load(imagelist.get(0)).into(image_1);
             }else if (imagelist.size() ==2){

@@ -75,6 +75,10 @@ public class PracticeStudysharingHallAdapter extends BaseQuickAdapter<PracticeSt
             } else {//图片
                 image_one_Layout.setVisibility(View.GONE);
                 image_Layout.setVisibility(View.VISIBLE);
+                // Slots this item leaves empty keep no picture of the item a recycled row showed before.
+                Glide.clear(image_1);
+                Glide.clear(image_2);
+                Glide.clear(image_3);
                 // Only lists of one to three images are loaded. A list of four or more loads none
                 // of the three slots.
                 if (imagelist.size() == 1) {

@@ -143,7 +143,7 @@ public class OAHomeHeadLinesDetailActivity extends BaseActivity {
     }
 
     private void showShare() {
-        Log.e("gu:sharedUrl",sharedUrl);
+        Log.e("gu:sharedUrl",""+sharedUrl);
         final OnekeyShare oks = new OnekeyShare();
         //关闭sso授权
         oks.disableSSOWhenAuthorize();

@@ -74,6 +74,7 @@ public class OAHomeHeadLinesMyShareActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 mMyShareData.clear();
+                mOaHomeHeadLinesMyShareAdapter.notifyDataSetChanged();
                 getmyShareNet();
                 refreshlayout.finishRefresh();
             }
@@ -95,6 +96,7 @@ public class OAHomeHeadLinesMyShareActivity extends BaseActivity {
         String tokens = SharedStorage.sharedRead(this, "tokens");
         String path = Connector.my_oahomeheadlines_myShare_URL + "tk=" + tokens + "&start=" + page;
         Request<OAHomeHeadLinesMyShareBean> entityRequest = new JavaBeanRequest<OAHomeHeadLinesMyShareBean>(path, OAHomeHeadLinesMyShareBean.class);
+        final int start = page;
 
         RxNoHttp.request(mContext, entityRequest, new SimpleSubscriber<Response<OAHomeHeadLinesMyShareBean>>() {
 
@@ -107,6 +109,9 @@ public class OAHomeHeadLinesMyShareActivity extends BaseActivity {
                 if (mySharebean.getList() != null) {
                     List<OAHomeHeadLinesMyShareBean.ListBean> list = mySharebean.getList();
                     //保存数据
+                    if (start == 1) {
+                        mMyShareData.clear();
+                    }
                     mMyShareData.addAll(list);
                     //刷新更新
                     mOaHomeHeadLinesMyShareAdapter.notifyDataSetChanged();

@@ -63,6 +63,7 @@ public class PracticeStudyMycollectionActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 mListdata.clear();
+                mNewPracticeStudyAdapter.notifyDataSetChanged();
                 getobtainColloct();
                 refreshlayout.finishRefresh();
             }
@@ -95,6 +96,8 @@ public class PracticeStudyMycollectionActivity extends BaseActivity {
                 PracticeStudyBean mycollection = entityResponse.get();
                 if (mycollection.getList() != null){
                     List<PracticeStudyBean.ListBean> list = mycollection.getList();
+                    // the answer is the whole collection: it replaces the rows
+                    mListdata.clear();
                     mListdata.addAll(list);
                     mNewPracticeStudyAdapter.notifyDataSetChanged();
                 }

@@ -77,6 +77,7 @@ public class PracticeStudysharingFootprintActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 page=1;
                 listData.clear();
+                mPracticeStudysharingFootprintAdapter.notifyDataSetChanged();
                 getobtainTrackNet();
                 refreshlayout.finishRefresh();
             }
@@ -104,6 +105,7 @@ public class PracticeStudysharingFootprintActivity extends BaseActivity {
         // 不记录令牌
         Log.e("gu","path:::"+Connector.PracticeStudysharingFootprint_URL+"start="+page);
         Request<PracticeStudysharingFootprintBean> entityRequest = new JavaBeanRequest<PracticeStudysharingFootprintBean>(path, PracticeStudysharingFootprintBean.class);
+        final int start = page;
         RxNoHttp.request(mContext, entityRequest,new SimpleSubscriber<Response<PracticeStudysharingFootprintBean>>() {
             @Override
             public void onNext(Response<PracticeStudysharingFootprintBean> entityResponse) {
@@ -113,6 +115,9 @@ public class PracticeStudysharingFootprintActivity extends BaseActivity {
                 mHour.setText(mapBean.getHour()+"分钟");
                 mDuration.setText(mapBean.getDuration()+"节");
                 List<PracticeStudysharingFootprintBean.ListBean> listBean = sharingFootprintBean.getList();
+                if (start == 1) {
+                    listData.clear();
+                }
                 listData.addAll(listBean);
                 mPracticeStudysharingFootprintAdapter.notifyDataSetChanged();
 
