@@ -1,5 +1,7 @@
 package com.example.dudumall.study;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -7,15 +9,20 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.example.dudumall.R;
+import com.example.dudumall.adapter.homeheadlines.OAHomeHeadLinesAdapter;
+import com.example.dudumall.bean.homeheadlines.OaHomeHeadLinesBean;
 import com.example.dudumall.fragment.OAHomeHeadLinesFragment;
 import com.example.dudumall.ui.homeheadlinemyshare.OAHomeHeadLinesDetailActivity;
 import com.example.dudumall.ui.homeheadlinemyshare.OAHomeHeadLinesMyShareActivity;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -39,14 +46,24 @@ public class HeadlinesTest extends StudyBase {
         assertEquals(View.GONE, plain.findViewById(R.id.firstIntegral).getVisibility());
         assertEquals(View.INVISIBLE, plain.findViewById(R.id.integral).getVisibility());
 
-        // Scrolling to the end loads page 2.
+        // Scrolling to the end loads page 2, the last; a refresh brings page 1 back.
         rows(list, 600);
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 8);
+        refreshTwice(list);
+        assertEquals(6, rows(list));
 
         EditText search = (EditText) host.findViewById(R.id.home_search);
         search.requestFocus();
         shadowOf(host).setCurrentFocus(search); // Robolectric's activity keeps its focused view apart
+        // "&" is searched for as typed (no title holds it), the list scrolled before the answer
+        rows(list, 10);
+        search.setText("客户&回访");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        list.scrollBy(0, 1000);
+        waitFor(StudyBase::answered);
+        assertEquals(1, rows(list));
+
         search.setText(" 客户 ");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
@@ -59,6 +76,26 @@ public class HeadlinesTest extends StudyBase {
         search.setText("无此标题");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> rows(list) == 1);
+    }
+
+    /** A row bound to another headline keeps no third picture of the headline or ad it showed before. */
+    @Test
+    public void aReboundRowKeepsNoOldPicture() throws Exception {
+        AppCompatActivity host = host(new OAHomeHeadLinesFragment());
+        final RecyclerView list = (RecyclerView) host.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(list) == 6);
+        RecyclerView.ViewHolder threeImages = list.findViewHolderForAdapterPosition(3);
+        RecyclerView.ViewHolder threeCovers = list.findViewHolderForAdapterPosition(5);
+        ImageView image = threeImages.itemView.findViewById(R.id.image_3);
+        ImageView cover = threeCovers.itemView.findViewById(R.id.ad_image_3);
+        image.setImageDrawable(new ColorDrawable(Color.RED)); // their pictures, once loaded
+        cover.setImageDrawable(new ColorDrawable(Color.RED));
+        ((OAHomeHeadLinesAdapter) list.getAdapter()).getData().set(0, new Gson().fromJson(
+                "{title:'两图', img:'a.png;b.png', ad:{coverImg:'c.png;d.png'}}", OaHomeHeadLinesBean.MapBean.HeadlineAndAdListBean.class));
+        list.getAdapter().bindViewHolder(threeImages, 1);
+        list.getAdapter().bindViewHolder(threeCovers, 1);
+        assertNull(image.getDrawable());
+        assertNull(cover.getDrawable());
     }
 
     @Test
@@ -76,10 +113,14 @@ public class HeadlinesTest extends StudyBase {
 
     @Test
     public void mySharesListThePointsEarned() throws Exception {
+        get("share/successKnowledge.html?typeId=104&userId=91");
         get("share/successKnowledge.html?typeId=103&userId=91");
         OAHomeHeadLinesMyShareActivity mine = open(OAHomeHeadLinesMyShareActivity.class);
         final RecyclerView list = (RecyclerView) mine.findViewById(R.id.recyclerView);
-        waitFor(() -> rows(list) > 0);
+        waitFor(() -> rows(list) > 1);
+        int shared = rows(list);
+        refreshTwice(list);
+        assertEquals(shared, rows(list));
         assertEquals("朋友圈文案怎么写", text(row(list, 0), R.id.title));
         assertEquals("已获得: 5积分", text(row(list, 0), R.id.points_earned));
         click(row(list, 0));

@@ -1,9 +1,12 @@
 package com.example.dudumall.study;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.example.dudumall.R;
 import com.example.dudumall.fragment.OANewPracticeStudyFragment;
@@ -49,6 +52,14 @@ public class PracticeStudyTest extends StudyBase {
         View video = row(list, 3);
         assertEquals(View.VISIBLE, video.findViewById(R.id.image_one_Layout).getVisibility());
         assertEquals(View.GONE, video.findViewById(R.id.image_Layout).getVisibility());
+        // the row of three images, bound to one of two, keeps no third picture
+        RecyclerView.ViewHolder threeImages = list.findViewHolderForAdapterPosition(0);
+        ImageView image = threeImages.itemView.findViewById(R.id.image_3);
+        image.setImageDrawable(new ColorDrawable(Color.RED)); // its picture, once loaded
+        list.getAdapter().bindViewHolder(threeImages, 2);
+        assertNull(image.getDrawable());
+        refreshTwice(list);
+        assertEquals(5, rows(list));
         rows(list, 600);
         list.scrollBy(0, 100000); // to the end: page 2
         waitFor(() -> list.getAdapter().getItemCount() == 6);
@@ -114,6 +125,19 @@ public class PracticeStudyTest extends StudyBase {
     }
 
     @Test
+    public void myCollectionRefreshesWithoutCopies() throws Exception {
+        get("interface/study/escObtainStudy?id=201&tk=" + tk);
+        get("interface/study/escObtainStudy?id=205&tk=" + tk);
+        PracticeStudyMycollectionActivity mine = open(PracticeStudyMycollectionActivity.class);
+        final RecyclerView collected = (RecyclerView) mine.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(collected) == 2);
+        refreshTwice(collected);
+        assertEquals(2, rows(collected));
+        get("interface/study/escObtainStudy?type=1&id=201&tk=" + tk);
+        get("interface/study/escObtainStudy?type=1&id=205&tk=" + tk);
+    }
+
+    @Test
     public void aStudyItemIsReadAndOnlyItsFirstShareCredits() throws Exception {
         int before = points();
         OANewPracticeStudyDetailActivity detail = open(OANewPracticeStudyDetailActivity.class, "id", "201", "title", "新人销售第一课");
@@ -137,6 +161,8 @@ public class PracticeStudyTest extends StudyBase {
         View screen = footprint.getWindow().getDecorView();
         assertEquals("75分钟", text(screen, R.id.hour));
         assertEquals("5节", text(screen, R.id.duration));
+        refreshTwice(courses);
+        assertEquals(2, rows(courses));
         assertEquals("新人入职培训", text(row(courses, 0), R.id.name));
         click(row(courses, 0));
         assertEquals(Connector.PracticeStudysharingFootprint_item_URL + "401&tk=" + tk,

@@ -1,12 +1,15 @@
 package com.example.dudumall.study;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.example.dudumall.R;
 import com.example.dudumall.net.Connector;
@@ -18,6 +21,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
@@ -26,6 +31,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,11 +44,15 @@ public class SharingHallTest extends StudyBase {
 
     /** Opens the hall on the given tab and returns that tab's list once it has loaded. */
     private RecyclerView tab(int index) throws Exception {
-        hall = open(PracticeStudysharingHallActivity.class);
+        return tab(open(PracticeStudysharingHallActivity.class), index);
+    }
+
+    private RecyclerView tab(PracticeStudysharingHallActivity screen, int index) throws Exception {
+        hall = screen;
         ViewPager pager = (ViewPager) hall.findViewById(R.id.viewPager);
         pager.setCurrentItem(index);
         shadowOf(Looper.getMainLooper()).idle();
-        View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(index).getView();
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, index)).getView();
         final RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
         waitFor(() -> rows(list) > 0);
         return list;
@@ -70,6 +80,15 @@ public class SharingHallTest extends StudyBase {
         assertEquals("7 人已学习 免费", text(noImages, R.id.practice_study_num));
         assertEquals(View.GONE, noImages.findViewById(R.id.image_Layout).getVisibility());
         assertEquals(View.GONE, noImages.findViewById(R.id.image_one_Layout).getVisibility());
+        // the row of two images, bound to one of one, keeps no second picture
+        RecyclerView.ViewHolder twoImages = list.getChildViewHolder(row(list, "门店管理全攻略"));
+        ImageView second = twoImages.itemView.findViewById(R.id.image_2);
+        second.setImageDrawable(new ColorDrawable(Color.RED)); // its picture, once loaded
+        list.getAdapter().bindViewHolder(twoImages, list.getChildAdapterPosition(row(list, "社区推广心得")));
+        assertNull(second.getDrawable());
+        int shown = rows(list);
+        refreshTwice(list);
+        assertEquals(shown, rows(list));
 
         assertEquals("18 人已学习 10积分", text(row(list, "三年做到区域经理"), R.id.practice_study_num));
         click(row(list, "三年做到区域经理"));
@@ -105,6 +124,15 @@ public class SharingHallTest extends StudyBase {
         waitForToast("删除成功");
         assertEquals(1, rows(list));
         assertFalse(ids("1").contains("304"));
+    }
+
+    /** Recreated by the system (turned, or restored), the hall's tabs list what they listed before. */
+    @Test
+    public void aRecreatedHallKeepsItsTabs() throws Exception {
+        ActivityController<PracticeStudysharingHallActivity> screen = Robolectric.buildActivity(PracticeStudysharingHallActivity.class).setup();
+        tab(screen.get(), 2);
+        RecyclerView list = tab(screen.recreate().get(), 2);
+        assertEquals(ids("3").size(), rows(list));
     }
 
     @Test

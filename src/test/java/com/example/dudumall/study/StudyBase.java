@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -71,6 +72,33 @@ public abstract class StudyBase extends AppTest {
             if (view != null && title.equals(view.getText().toString())) return list.getChildAt(i);
         }
         return null;
+    }
+
+    /**
+     * Pulls the list, shown one row high, down from its top twice, the second time before the first
+     * answer is in, scrolls it down before the answers come, and waits for them. With no rows kept
+     * aside, the rows scrolled to are bound anew, as rows far down a long list are.
+     */
+    protected static void refreshTwice(RecyclerView list) throws Exception {
+        View layout = (View) list.getParent();
+        list.setItemViewCacheSize(0);
+        list.scrollToPosition(0);
+        rows(list, 10);
+        for (int pull = 0; pull < 2; pull++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, 500, 0));
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, 10, 1000, 0));
+        }
+        list.scrollBy(0, 1000);
+        waitFor(StudyBase::answered);
+    }
+
+    /** Whether every request's wait dialog has closed, so that all answers are shown. */
+    protected static boolean answered() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) return false;
+        }
+        return true;
     }
 
     /** The activity the screen started last, checked to be of the given type. */
