@@ -3,7 +3,8 @@
  * smallest withdrawal "limitCash", the pay password "payPassword"; points are "integral" (now) and
  * "integralNum" (earned in all), converted at "integralProportion" points a yuan while
  * "integralFlag" is 1. Tables: "bankCards" (a user's first card is the default), "cashRecords" and
- * "integralRecords" (oldest first; lists show them newest first, ten a page).
+ * "integralRecords" (oldest first; lists show them newest first, ten a page). A pay-password code
+ * goes back in no answer: the server alone checks it, and the tests read it from `codes`.
  */
 package backend;
 
@@ -18,9 +19,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-class Wallet {
+public class Wallet {
 
     static final int PAGE = 10;
+
+    /** User id -> the last pay-password code sent (the text message that no SMS carries here). */
+    public static final Map<String, String> codes = new HashMap<>();
 
     /** Card number prefixes: bank and card type; other numbers get a plain name. */
     static final String[][] BANKS = {
@@ -28,17 +32,13 @@ class Wallet {
             {"621661", "中国银行", "储蓄卡"}, {"622588", "招商银行", "储蓄卡"}, {"622575", "招商银行", "信用卡"}};
 
     static void install(final Backend b) {
-        // The last pay-password code sent to each user.
-        final Map<String, String> codes = new HashMap<>();
         final Random random = new Random();
         b.route("interface/verificationCode", call -> {
             JsonObject me = call.user();
             if (me == null) return Backend.status("201", "请先登录");
             String code = String.format("%06d", random.nextInt(1000000));
             codes.put(me.get("id").getAsString(), code);
-            JsonObject answer = Backend.status("200", "发送成功");
-            answer.addProperty("object", code);
-            return answer;
+            return Backend.status("200", "发送成功");
         });
         b.route("interface/paymentPassword", call -> {
             JsonObject me = call.user();

@@ -113,7 +113,6 @@ public class NewMyTradingPasswordActivity extends BaseActivity implements View.O
                         BaseBean code = codeBeanResponse.get();
                         if (code.getStatus().equals("200")) {
                             countDown.start();
-                            WorkerConstant.get_code = code.getObject() + "";
                         } else {
                             ToastUtils.show(mContext, code.getMessage());
                         }

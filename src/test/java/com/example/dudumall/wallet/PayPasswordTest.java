@@ -5,13 +5,17 @@ import com.example.dudumall.RequestLog;
 import com.example.dudumall.constans.WorkerConstant;
 import com.example.dudumall.ui.NewMyTradingPasswordActivity;
 import com.example.dudumall.utils.SPUtils;
+import com.example.dudumall.utils.SharedStorage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Wallet;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class PayPasswordTest extends WalletTest {
@@ -22,12 +26,13 @@ public class PayPasswordTest extends WalletTest {
         final NewMyTradingPasswordActivity screen = Robolectric.buildActivity(NewMyTradingPasswordActivity.class).setup().get();
         assertEquals("13800000003", text(screen, R.id.et_fphone));
         click(screen.findViewById(R.id.tv_fcode));
-        waitFor(() -> WorkerConstant.get_code != null);
-        assertEquals("重新发送(60秒)", text(screen, R.id.tv_fcode));
+        waitFor(() -> "重新发送(60秒)".equals(text(screen, R.id.tv_fcode)));
         assertFalse(screen.findViewById(R.id.tv_fcode).isClickable());
+        // Only the text message holds the code: the app is not given it.
+        assertNull(WorkerConstant.get_code);
 
         // A code the server did not send is refused.
-        String code = WorkerConstant.get_code;
+        String code = Wallet.codes.get(SharedStorage.sharedRead(context(), "id"));
         type(screen, R.id.et_fcode, code.equals("000000") ? "000001" : "000000");
         type(screen, R.id.et_stpw, "246810");
         click(screen.findViewById(R.id.tv_fok));

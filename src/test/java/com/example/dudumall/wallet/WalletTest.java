@@ -8,11 +8,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.example.dudumall.AppTest;
+import com.example.dudumall.utils.SharedStorage;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 
+import backend.Wallet;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
@@ -37,7 +39,8 @@ public abstract class WalletTest extends AppTest {
 
     /** Sets the pay password over HTTP, with the SMS code the backend sends. */
     protected void setPayPassword(String pw) throws Exception {
-        String code = get("interface/verificationCode?tk=" + tk + "&type=paypw").get("object").getAsString();
+        get("interface/verificationCode?tk=" + tk + "&type=paypw");
+        String code = Wallet.codes.get(SharedStorage.sharedRead(context(), "id"));
         assertEquals("200", get("interface/paymentPassword?tk=" + tk + "&npw=" + pw + "&code=" + code).get("status").getAsString());
     }
 
