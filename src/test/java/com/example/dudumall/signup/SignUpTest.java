@@ -189,6 +189,17 @@ public class SignUpTest extends AppTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    /** Opens the profile screen with the intent, names the user 新人, picks the first profession and taps 完成. */
+    private static YGRegisterActivity completeProfile(Intent intent) throws Exception {
+        YGRegisterActivity activity = Robolectric.buildActivity(YGRegisterActivity.class, intent).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        type(activity, R.id.et_yname, "新人");
+        click(activity, R.id.tv_select_name);
+        ShadowDialog.getLatestDialog().dismiss();
+        click(activity, R.id.tv_yok);
+        return activity;
+    }
+
     @Test
     public void registrationRefusalsShowTheBackendMessage() throws Exception {
         Intent intent = new Intent().putExtra("user", "13800000010").putExtra("pw", "abcdef").putExtra("yqcode", "");
@@ -203,12 +214,7 @@ public class SignUpTest extends AppTest {
         assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
 
         intent.putExtra("user", "13900000105").putExtra("yqcode", "NOSUCH");
-        activity = Robolectric.buildActivity(YGRegisterActivity.class, intent).setup().get();
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        type(activity, R.id.et_yname, "新人");
-        click(activity, R.id.tv_select_name);
-        ShadowDialog.getLatestDialog().dismiss();
-        click(activity, R.id.tv_yok);
+        activity = completeProfile(intent);
         assertEquals("邀请码不存在", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
@@ -216,12 +222,7 @@ public class SignUpTest extends AppTest {
         get("small/applyVerificationCode.html?account=13900000105&type=1");
         String sent = SignUp.codes.get("13900000105");
         intent.putExtra("yqcode", "").putExtra("code", sent.equals("000000") ? "111111" : "000000");
-        activity = Robolectric.buildActivity(YGRegisterActivity.class, intent).setup().get();
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        type(activity, R.id.et_yname, "新人");
-        click(activity, R.id.tv_select_name);
-        ShadowDialog.getLatestDialog().dismiss();
-        click(activity, R.id.tv_yok);
+        activity = completeProfile(intent);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertEquals("101", get("small/login.html?account=13900000105&password=abcdef").get("status").getAsString());
