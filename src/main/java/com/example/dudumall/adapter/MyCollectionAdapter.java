@@ -65,7 +65,7 @@ public class MyCollectionAdapter extends RecyclerView.Adapter {
         // showed before is taken off first, so setting it reports nothing.
         viewHolder.cbSelect.setOnCheckedChangeListener(null);
         viewHolder.cbSelect.setChecked(selectPosition.contains(position));
-        viewHolder.cbSelect.setBackground(context.getResources().getDrawable(selectPosition.contains(position) ? R.mipmap.gouxuan_gouwuche : R.mipmap.gouxuan_no));
+        viewHolder.cbSelect.setBackground(context.getResources().getDrawable(viewHolder.cbSelect.isChecked() ? R.mipmap.gouxuan_gouwuche : R.mipmap.gouxuan_no));
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
