@@ -79,7 +79,7 @@ public class UpInfoDialog extends Dialog implements View.OnClickListener{
         p.dimAmount = 0.5f;
         p.alpha = 1.0f;
         dialogWindow.setAttributes(p);
-        dialogWindow.addFlags(4);
+        dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
         show();
     }
 

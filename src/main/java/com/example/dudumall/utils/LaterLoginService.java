@@ -7,9 +7,7 @@ public class LaterLoginService extends IntentService {
     public static String LATER_LOGIN = "LaterLoginService";
 
     public LaterLoginService() {
-        // This literal equals LATER_LOGIN, so the worker thread and the broadcast action share one
-        // name.
-        super("LaterLoginService");
+        super(LATER_LOGIN);
     }
 
     @Override

@@ -33,8 +33,8 @@ public class LoadingView extends View {
      */
     private float linesWidth = 12;
     /**
-     * This is the left inset of every line and the right inset of the first three. 10 is also the
-     * redraw threshold in the update listener.
+     * This is the left inset of every line and the right inset of the first three, and the redraw
+     * threshold in the update listener.
      */
     private float linesLeft = 10;
     private float linesRight = 10;
@@ -199,9 +199,9 @@ public class LoadingView extends View {
                 float currentValue = (float) animation.getAnimatedValue();
                 // At width 300 and fraction 0.5, the fill reaches x = 150.
                 currentLength = mWidth*currentValue;
-                // Redraws are skipped until the fill passes linesLeft (10), so no frame draws a
+                // Redraws are skipped until the fill passes linesLeft, so no frame draws a
                 // segment ending left of its start.
-                if(currentLength>=10){
+                if(currentLength>=linesLeft){
                     invalidate();
                 }
             }
