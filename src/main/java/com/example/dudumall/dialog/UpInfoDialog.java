@@ -111,12 +111,12 @@ public class UpInfoDialog extends Dialog implements View.OnClickListener{
     }
 
     public void upName() {
-        String str = Connector.UPUSERINFO + token+"&name="+newName;
+        String path = Connector.UPUSERINFO + token+"&name="+newName;
         // Characters in the keep-set are not escaped, so the URL separators and existing %xx
         // sequences survive while the name value is encoded.
-        String nohpPath = Uri.encode(str, "-![.:/,%?&=]");
-        Request<BaseBean> request1 = new JavaBeanRequest<BaseBean>(nohpPath, BaseBean.class);
-        RxNoHttp.request(context, request1, new SimpleSubscriber<Response<BaseBean>>() {
+        String nohpPath = Uri.encode(path, "-![.:/,%?&=]");
+        Request<BaseBean> request = new JavaBeanRequest<BaseBean>(nohpPath, BaseBean.class);
+        RxNoHttp.request(context, request, new SimpleSubscriber<Response<BaseBean>>() {
             @Override
             public void onNext(Response<BaseBean> upInfoBeanResponse) {
                 BaseBean infoBean = upInfoBeanResponse.get();
@@ -132,12 +132,12 @@ public class UpInfoDialog extends Dialog implements View.OnClickListener{
     }
 
     public void upPhone() {
-        String str = Connector.UPUSERINFO + token+"&tel="+newName;
+        String path = Connector.UPUSERINFO + token+"&tel="+newName;
         // Set before the request is sent, so it holds the new number even if the server rejects
         // it.
         WorkerConstant.USER_ACCOUNT=newName;
-        Request<BaseBean> request1 = new JavaBeanRequest<>(str, BaseBean.class);
-        RxNoHttp.request(context, request1, new SimpleSubscriber<Response<BaseBean>>() {
+        Request<BaseBean> request = new JavaBeanRequest<>(path, BaseBean.class);
+        RxNoHttp.request(context, request, new SimpleSubscriber<Response<BaseBean>>() {
             @Override
             public void onNext(Response<BaseBean> upInfoBeanResponse) {
                 BaseBean infoBean = upInfoBeanResponse.get();

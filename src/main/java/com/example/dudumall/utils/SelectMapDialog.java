@@ -52,13 +52,13 @@ public class SelectMapDialog extends Dialog {
 
     }
 
-    private void initView(SelectMapDialog view) {
+    private void initView(SelectMapDialog selectMapDialog) {
         // Rows are looked up on the dialog itself, so this must run after setContentView has been
         // called in onCreate.
-        TextView tvGaoDe = (TextView) view.findViewById(R.id.tv_gaode);
-        TextView tvBaiDu = (TextView) view.findViewById(R.id.tv_baidu);
-        TextView tvTengxun = (TextView) view.findViewById(R.id.tv_tengxun);
-        TextView tvQuXiao = (TextView) view.findViewById(R.id.tv_quxiao);
+        TextView tvGaoDe = (TextView) selectMapDialog.findViewById(R.id.tv_gaode);
+        TextView tvBaiDu = (TextView) selectMapDialog.findViewById(R.id.tv_baidu);
+        TextView tvTengxun = (TextView) selectMapDialog.findViewById(R.id.tv_tengxun);
+        TextView tvQuXiao = (TextView) selectMapDialog.findViewById(R.id.tv_quxiao);
         //设置可以显示哪几个地图
         if (MapUtil.isGdMapInstalled()) {
             // Each launcher row shows only when its app is detected. With none installed, only the

@@ -57,7 +57,7 @@ public class SelectProfessionalDialog extends Dialog {
         initView(this);
     }
 
-    private void initView(SelectProfessionalDialog selectProfessionalDialogextends) {
+    private void initView(SelectProfessionalDialog selectProfessionalDialog) {
         wva = (WheelView) findViewById(R.id.wheel_view_wv);
         tv_sure = findViewById(R.id.tv_sure);
         iv_dissmiss = findViewById(R.id.iv_dissmiss);

@@ -18,10 +18,10 @@ public class SharedStorage {
     }
 
     public static String sharedRead(Context mContex, String textName) {
-        SharedPreferences sharedPreferences1 = mContex.getSharedPreferences(textName,
+        SharedPreferences sharedPreferences = mContex.getSharedPreferences(textName,
                 Context.MODE_PRIVATE); // 步骤1：获取sp对象
         // Returns "" when nothing has been saved under TOKEN_JM in that file.
-        return sharedPreferences1.getString("TOKEN_JM", ""); // 步骤2 ：获取值，存在则返回第一个参数代表的值，不存在返回第二个参数的值
+        return sharedPreferences.getString("TOKEN_JM", ""); // 步骤2 ：获取值，存在则返回第一个参数代表的值，不存在返回第二个参数的值
     }
 
 

@@ -29,12 +29,12 @@ public class ZTEHomeBadger
     @Override
     public void executeBadge(Context context, ComponentName componentName, int badgeCount)
             throws ShortcutBadgeException {
-        Intent localIntent = new Intent(INTENT_ACTION);
-        localIntent.putExtra(INTENT_EXTRA_PACKAGENAME, componentName.getPackageName());
-        localIntent.putExtra("className", componentName.getClassName());
+        Intent intent = new Intent(INTENT_ACTION);
+        intent.putExtra(INTENT_EXTRA_PACKAGENAME, componentName.getPackageName());
+        intent.putExtra("className", componentName.getClassName());
         // The count is sent unchanged. Zero and negative values are not filtered here.
-        localIntent.putExtra(INTENT_EXTRA_BADGE_COUNT, badgeCount);
-        context.sendBroadcast(localIntent);
+        intent.putExtra(INTENT_EXTRA_BADGE_COUNT, badgeCount);
+        context.sendBroadcast(intent);
     }
 
     @Override
