@@ -31,12 +31,10 @@ import org.simple.eventbus.EventBus;
 
 /**
  * 选择地址对话框
+ * Bottom-anchored dialog that walks down address levels one pick at a time until the server
+ * returns no further children.
  */
 public class SelectpAddressDialog extends Dialog implements AddressSelectAdpter.SetAddressNameListener {
-    /**
-     * Bottom-anchored dialog that walks down address levels one pick at a time until the server
-     * returns no further children.
-     */
     private Context context;
 
     private RecyclerView addressRecyclerView;

@@ -14,13 +14,11 @@ import android.view.animation.AccelerateInterpolator;
 
 /**
  * 自定义loading样式
+ * Skeleton placeholder with four light lines. A darker stroke fills one line per animation
+ * cycle, in order, then starts over.
  */
 
 public class LoadingView extends View {
-    /**
-     * Skeleton placeholder with four light lines. A darker stroke fills one line per animation
-     * cycle, in order, then starts over.
-     */
     private RectF rectf;
     private float roundX = 5;
     private float roundY = 5;
