@@ -93,8 +93,8 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
         Request<UserInfoBean> entityRequest = new JavaBeanRequest<>(path, UserInfoBean.class);
         RxNoHttp.request(this, entityRequest, new SimpleSubscriber<Response<UserInfoBean>>() {
             @Override
-            public void onNext(Response<UserInfoBean> loginShopResponse) {
-                UserInfoBean infoBean = loginShopResponse.get();
+            public void onNext(Response<UserInfoBean> userInfoBeanResponse) {
+                UserInfoBean infoBean = userInfoBeanResponse.get();
                 txt_account.setText(infoBean.getObject().getAccount());
                 txt_name.setText(infoBean.getObject().getName());
                 txt_phone.setText(infoBean.getObject().getTel());

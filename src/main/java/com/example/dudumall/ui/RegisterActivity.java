@@ -94,9 +94,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         SpannableStringBuilder builder = new SpannableStringBuilder("即表示您同意《用户使用协议》");
         //这是蓝色
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.rgb(39, 100, 211));
+        ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.rgb(39, 100, 211));
 
-        builder.setSpan(redSpan, 6, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(blueSpan, 6, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 将富文本显示
         textView2.setText(builder);
 
