@@ -82,10 +82,10 @@ public class NewMySettingActivity extends Activity {
             case R.id.rl_yinsi:
                 // The privacy policy opens in the in-app web page, which receives the "title" and
                 // "h5" extras.
-                Intent intent4 = new Intent(this, DDMH5Activity.class);
-                intent4.putExtra("title", "A猫营销端隐私政策");
-                intent4.putExtra("h5", Connector.host("https://shop.example/jsp/PrivacyPolicy.jsp"));
-                startActivity(intent4);
+                Intent intent = new Intent(this, DDMH5Activity.class);
+                intent.putExtra("title", "A猫营销端隐私政策");
+                intent.putExtra("h5", Connector.host("https://shop.example/jsp/PrivacyPolicy.jsp"));
+                startActivity(intent);
                 break;
             case R.id.Clear_Cache_Layout:
                 //清楚缓存

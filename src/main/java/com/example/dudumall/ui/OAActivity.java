@@ -156,29 +156,29 @@ public class OAActivity extends BaseActivity {
     }
 
     private void JpushIntent() {
-        Intent dri = this.getIntent();
-        if (dri != null) {
+        Intent intent = this.getIntent();
+        if (intent != null) {
 
             Bundle bundle = this.getIntent().getExtras();
             if (bundle != null) {
                 jpush_extra = bundle.getString("cn.jpush.android.EXTRA");
                 Gson gson = new Gson();
                 JpushNotificationModel extrasBean=gson.fromJson(jpush_extra,JpushNotificationModel.class);
-                JpushNotificationModel.AndroidBean dd=extrasBean != null ? extrasBean.getAndroid() : null;
-                if(dd!=null){
+                JpushNotificationModel.AndroidBean androidBean=extrasBean != null ? extrasBean.getAndroid() : null;
+                if(androidBean!=null){
 
-                    JpushNotificationModel.AndroidBean.ExtrasBean ss=dd.getExtras();
-                    String key=ss.getKey();
+                    JpushNotificationModel.AndroidBean.ExtrasBean androidExtras=androidBean.getExtras();
+                    String key=androidExtras.getKey();
                     //typeTUI的类别
                     if(key.equals("message"))
                     {
 
-                        String ll=ss.getType();
-                        if(ll.equals("trade"))
+                        String type=androidExtras.getType();
+                        if(type.equals("trade"))
                         {
                             startActivity(new Intent(mContext, MyOrderActivity.class));
                         }
-                        else if(ll.equals("cashinfo"))
+                        else if(type.equals("cashinfo"))
                         {
                             startActivity(new Intent(mActivity, NewMyBillingStatementActivity.class));
                         }

@@ -53,7 +53,7 @@ public class YGRegisterActivity extends BaseActivity implements View.OnClickList
     private Map<String, String> map;
     private IntentFilter intentFilter;
     private String userId;
-    private List<String> object;
+    private List<String> professions;
     private boolean isFirstInto = true;
     private AlertDialog.Builder alertDialog;
 
@@ -84,7 +84,7 @@ public class YGRegisterActivity extends BaseActivity implements View.OnClickList
             public void onNext(Response<SelectProfeBean> entityResponse) {
                 SelectProfeBean selectProfeBean = entityResponse.get();
 
-                object = selectProfeBean.getObject();
+                professions = selectProfeBean.getObject();
 
             }
         });
@@ -111,7 +111,7 @@ public class YGRegisterActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.tv_select_name:
-                SelectProfessionalDialog selectProfessionalDialog = new SelectProfessionalDialog(this, this,object);
+                SelectProfessionalDialog selectProfessionalDialog = new SelectProfessionalDialog(this, this,professions);
                 selectProfessionalDialog.show();
                 break;
             case R.id.tv_yok://注册
@@ -154,7 +154,7 @@ public class YGRegisterActivity extends BaseActivity implements View.OnClickList
      */
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             YGRegisterActivity.this.finish();
         }
     };
