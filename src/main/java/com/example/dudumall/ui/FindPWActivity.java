@@ -19,6 +19,7 @@ import com.example.dudumall.RxJava.RxNoHttp;
 import com.example.dudumall.RxJava.SimpleSubscriber;
 import com.example.dudumall.bean.CodeBean;
 import com.example.dudumall.bean.FindPWBean;
+import com.example.dudumall.constans.WorkerConstant;
 import com.example.dudumall.net.Connector;
 import com.example.dudumall.utils.CountDown;
 import com.example.dudumall.utils.PhoneUtils;
@@ -135,7 +136,7 @@ public class FindPWActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onNext(Response<CodeBean> codeBeanResponse) {
                         CodeBean code = codeBeanResponse.get();
-                        if (code.getState().equals("100")) {
+                        if (code.getState().equals(WorkerConstant.ISSUCCEED)) {
                             countDown.start();
                         } else {
                             ToastUtils.show(FindPWActivity.this, code.getMessage());
@@ -180,7 +181,7 @@ public class FindPWActivity extends BaseActivity implements View.OnClickListener
                         @Override
                         public void onNext(Response<FindPWBean> findPWBeanResponse) {
                             FindPWBean findPWBean = findPWBeanResponse.get();
-                            if (findPWBean.getState().equals("100")) {
+                            if (findPWBean.getState().equals(WorkerConstant.ISSUCCEED)) {
                                 finish();
                             } else {
                                 ToastUtils.show(FindPWActivity.this, findPWBean.getMessage());

@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     public void onNext(Response<LoginShop> entityResponse) {
 
                         LoginShop shop = entityResponse.get();
-                        if (shop.getStatus().equals("100")) {
+                        if (shop.getStatus().equals(WorkerConstant.ISSUCCEED)) {
                             //登录成功
                             id = shop.getObject().getId();
                             token = shop.getMap().getToken();

@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity {
                 public void onNext(Response<LoginShop> entityResponse) {
                     LoginShop shop = entityResponse.get();
 
-                    if (shop.getStatus().equals("100")) {
+                    if (shop.getStatus().equals(WorkerConstant.ISSUCCEED)) {
                         // 统计库记录登录账号
                         MobclickAgent.onProfileSignIn(shop.getObject().getId());
                         //全局的用户信息

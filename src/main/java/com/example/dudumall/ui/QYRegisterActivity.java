@@ -15,6 +15,7 @@ import com.example.dudumall.RxJava.JavaBeanRequest;
 import com.example.dudumall.RxJava.RxNoHttp;
 import com.example.dudumall.RxJava.SimpleSubscriber;
 import com.example.dudumall.bean.BaseBean;
+import com.example.dudumall.constans.WorkerConstant;
 import com.example.dudumall.net.Connector;
 import com.example.dudumall.utils.LaterLoginService;
 import com.example.dudumall.utils.ToastUtils;
@@ -103,7 +104,7 @@ public class QYRegisterActivity extends BaseActivity implements View.OnClickList
                             @Override
                             public void onNext(Response<BaseBean> entityResponse) {
                                 BaseBean shop = entityResponse.get();
-                                if (shop.getStatus().equals("100")) {
+                                if (shop.getStatus().equals(WorkerConstant.ISSUCCEED)) {
                                     startService(new Intent(mContext, LaterLoginService.class));
                                     startActivity(new Intent(mContext, LoginActivity.class));
                                     finish();

@@ -27,6 +27,7 @@ import com.example.dudumall.RxJava.RxNoHttp;
 import com.example.dudumall.RxJava.SimpleSubscriber;
 import com.example.dudumall.bean.BaseBean;
 import com.example.dudumall.bean.CodeBean;
+import com.example.dudumall.constans.WorkerConstant;
 import com.example.dudumall.net.Connector;
 import com.example.dudumall.utils.CountDown;
 import com.example.dudumall.utils.LaterLoginService;
@@ -146,7 +147,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             public void onNext(Response<CodeBean> codeBeanResponse) {
                                 Log.e("xue", "获取验证码" + codeBeanResponse);
                                 CodeBean code = codeBeanResponse.get();
-                                if (code.getState().equals("100")) {
+                                if (code.getState().equals(WorkerConstant.ISSUCCEED)) {
                                     countDown.start();
                                 } else {
                                     ToastUtils.show(RegisterActivity.this, code.getMessage());

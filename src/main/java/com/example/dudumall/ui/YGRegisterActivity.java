@@ -19,6 +19,7 @@ import com.example.dudumall.RxJava.RxNoHttp;
 import com.example.dudumall.RxJava.SimpleSubscriber;
 import com.example.dudumall.bean.BaseBean;
 import com.example.dudumall.bean.SelectProfeBean;
+import com.example.dudumall.constans.WorkerConstant;
 import com.example.dudumall.net.Connector;
 import com.example.dudumall.utils.LaterLoginService;
 import com.example.dudumall.utils.SelectProfessionalDialog;
@@ -130,7 +131,7 @@ public class YGRegisterActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onNext(Response<BaseBean> entityResponse) {
                             BaseBean shop = entityResponse.get();
-                            if (shop.getStatus().equals("100")) {
+                            if (shop.getStatus().equals(WorkerConstant.ISSUCCEED)) {
                                 EventBus.getDefault().post(new BaseBean(), "RegisterFinish");
                                 finish();
                             } else {
