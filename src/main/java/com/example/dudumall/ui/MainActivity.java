@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         pw = SharedStorage.sharedRead(mActivity, "password");
         user = SharedStorage.sharedRead(mActivity, "username");
-        String isNeedShowUserAuthorization = SPUtils.getInstance().getString("isNeedShowUserAuthorization");
+        String isNeedShowUserAuthorization = SPUtils.getInstance().getString(WorkerConstant.isNeedShowUserAuthorization);
         if (isNeedShowUserAuthorization != null && !isNeedShowUserAuthorization.equals("")) {
             toNext();
         }else{
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity {
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SPUtils.getInstance().put("isNeedShowUserAuthorization","userAuthorization");
+                SPUtils.getInstance().put(WorkerConstant.isNeedShowUserAuthorization,"userAuthorization");
                 view.dismiss();
                 toNext();
             }
