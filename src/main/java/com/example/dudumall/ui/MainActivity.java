@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         pw = SharedStorage.sharedRead(mActivity, "password");
         user = SharedStorage.sharedRead(mActivity, "username");
-        String isNeedShowUserAuthorization = SPUtils.getInstance().getString("isNeedShowUserAuthorization");
+        String isNeedShowUserAuthorization = SPUtils.getInstance().getString(WorkerConstant.isNeedShowUserAuthorization);
         if (isNeedShowUserAuthorization != null && !isNeedShowUserAuthorization.equals("")) {
             toNext();
         }else{
@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity {
                 public void onNext(Response<LoginShop> entityResponse) {
                     LoginShop shop = entityResponse.get();
 
-                    if (shop.getStatus().equals("100")) {
+                    if (shop.getStatus().equals(WorkerConstant.ISSUCCEED)) {
                         // 统计库记录登录账号
                         MobclickAgent.onProfileSignIn(shop.getObject().getId());
                         //全局的用户信息
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity {
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SPUtils.getInstance().put("isNeedShowUserAuthorization","userAuthorization");
+                SPUtils.getInstance().put(WorkerConstant.isNeedShowUserAuthorization,"userAuthorization");
                 view.dismiss();
                 toNext();
             }

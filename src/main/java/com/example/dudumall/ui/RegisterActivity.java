@@ -27,6 +27,7 @@ import com.example.dudumall.RxJava.RxNoHttp;
 import com.example.dudumall.RxJava.SimpleSubscriber;
 import com.example.dudumall.bean.BaseBean;
 import com.example.dudumall.bean.CodeBean;
+import com.example.dudumall.constans.WorkerConstant;
 import com.example.dudumall.net.Connector;
 import com.example.dudumall.utils.CountDown;
 import com.example.dudumall.utils.LaterLoginService;
@@ -94,9 +95,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         SpannableStringBuilder builder = new SpannableStringBuilder("即表示您同意《用户使用协议》");
         //这是蓝色
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.rgb(39, 100, 211));
+        ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.rgb(39, 100, 211));
 
-        builder.setSpan(redSpan, 6, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(blueSpan, 6, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 将富文本显示
         textView2.setText(builder);
 
@@ -146,7 +147,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             public void onNext(Response<CodeBean> codeBeanResponse) {
                                 Log.e("xue", "获取验证码" + codeBeanResponse);
                                 CodeBean code = codeBeanResponse.get();
-                                if (code.getState().equals("100")) {
+                                if (code.getState().equals(WorkerConstant.ISSUCCEED)) {
                                     countDown.start();
                                 } else {
                                     ToastUtils.show(RegisterActivity.this, code.getMessage());

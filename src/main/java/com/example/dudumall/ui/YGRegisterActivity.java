@@ -19,6 +19,7 @@ import com.example.dudumall.RxJava.RxNoHttp;
 import com.example.dudumall.RxJava.SimpleSubscriber;
 import com.example.dudumall.bean.BaseBean;
 import com.example.dudumall.bean.SelectProfeBean;
+import com.example.dudumall.constans.WorkerConstant;
 import com.example.dudumall.net.Connector;
 import com.example.dudumall.utils.LaterLoginService;
 import com.example.dudumall.utils.SelectProfessionalDialog;
@@ -53,7 +54,7 @@ public class YGRegisterActivity extends BaseActivity implements View.OnClickList
     private Map<String, String> map;
     private IntentFilter intentFilter;
     private String userId;
-    private List<String> object;
+    private List<String> professions;
     private boolean isFirstInto = true;
     private AlertDialog.Builder alertDialog;
 
@@ -84,7 +85,7 @@ public class YGRegisterActivity extends BaseActivity implements View.OnClickList
             public void onNext(Response<SelectProfeBean> entityResponse) {
                 SelectProfeBean selectProfeBean = entityResponse.get();
 
-                object = selectProfeBean.getObject();
+                professions = selectProfeBean.getObject();
 
             }
         });
@@ -111,7 +112,7 @@ public class YGRegisterActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.tv_select_name:
-                SelectProfessionalDialog selectProfessionalDialog = new SelectProfessionalDialog(this, this,object);
+                SelectProfessionalDialog selectProfessionalDialog = new SelectProfessionalDialog(this, this,professions);
                 selectProfessionalDialog.show();
                 break;
             case R.id.tv_yok://注册
@@ -130,7 +131,7 @@ public class YGRegisterActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onNext(Response<BaseBean> entityResponse) {
                             BaseBean shop = entityResponse.get();
-                            if (shop.getStatus().equals("100")) {
+                            if (shop.getStatus().equals(WorkerConstant.ISSUCCEED)) {
                                 EventBus.getDefault().post(new BaseBean(), "RegisterFinish");
                                 finish();
                             } else {
@@ -154,7 +155,7 @@ public class YGRegisterActivity extends BaseActivity implements View.OnClickList
      */
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             YGRegisterActivity.this.finish();
         }
     };
