@@ -130,9 +130,9 @@ public class Wallet {
             if (cash.compareTo(BigDecimal.valueOf(me.get("limitCash").getAsDouble())) < 0) {
                 return Backend.status("208", "单次提现金额不能少于" + me.get("limitCash").getAsDouble() + "元");
             }
-            String card4 = card.get("card").getAsString();
+            String number = card.get("card").getAsString();
             cash(b, me, wallet.subtract(cash), "提现", "-" + cash.doubleValue(), "审核中",
-                    card.get("cardName").getAsString() + " 尾号" + card4.substring(card4.length() - 4));
+                    card.get("cardName").getAsString() + " 尾号" + number.substring(number.length() - 4));
             return Backend.status("200", "提现申请已提交");
         });
         b.route("interface/destoon_cashList", call -> {
