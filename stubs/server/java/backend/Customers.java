@@ -31,15 +31,15 @@ class Customers {
             List<JsonObject> rows = new ArrayList<>();
             int own = 0, others = 0;
             for (JsonElement e : b.table("customers")) {
-                JsonObject c = e.getAsJsonObject();
-                if (!c.get("userId").getAsString().equals(holder)) continue;
-                if (!call.param("flag").isEmpty() && !c.get("flag").getAsString().equals(call.param("flag"))) continue;
-                if (!c.get("name").getAsString().contains(call.param("name"))) continue;
-                if (c.get("type").getAsString().equals("own")) own++; else others++;
-                if (call.param("type").isEmpty() || c.get("type").getAsString().equals(call.param("type"))) {
+                JsonObject customer = e.getAsJsonObject();
+                if (!customer.get("userId").getAsString().equals(holder)) continue;
+                if (!call.param("flag").isEmpty() && !customer.get("flag").getAsString().equals(call.param("flag"))) continue;
+                if (!customer.get("name").getAsString().contains(call.param("name"))) continue;
+                if (customer.get("type").getAsString().equals("own")) own++; else others++;
+                if (call.param("type").isEmpty() || customer.get("type").getAsString().equals(call.param("type"))) {
                     JsonObject row = new JsonObject();
                     for (String key : new String[]{"id", "type", "natives", "flag", "name", "tel", "crmuserName", "temp"}) {
-                        row.add(key, c.get(key));
+                        row.add(key, customer.get(key));
                     }
                     rows.add(row);
                 }
@@ -110,17 +110,17 @@ class Customers {
             if (me == null) return Backend.status("401", "请先登录");
             JsonArray list = new JsonArray();
             for (JsonElement e : b.table("applications")) {
-                JsonObject a = e.getAsJsonObject();
-                if (!a.get("userId").getAsString().equals(me.get("id").getAsString())) continue;
-                JsonObject estate = b.find("estates", a.get("estateId").getAsString());
+                JsonObject application = e.getAsJsonObject();
+                if (!application.get("userId").getAsString().equals(me.get("id").getAsString())) continue;
+                JsonObject estate = b.find("estates", application.get("estateId").getAsString());
                 if (!regionPath(b, estate.get("regionCode").getAsString()).startsWith(call.param("city"))) continue;
                 JsonObject row = new JsonObject();
                 for (String key : new String[]{"id", "estateId", "createTime", "num", "status"}) {
-                    row.add(key, a.get(key));
+                    row.add(key, application.get(key));
                 }
                 row.add("estateName", estate.get("name"));
                 int contacted = 0;
-                for (JsonObject owner : owners(b, a.get("id").getAsString())) {
+                for (JsonObject owner : owners(b, application.get("id").getAsString())) {
                     if (!owner.get("status").getAsString().equals("0")) contacted++;
                 }
                 row.addProperty("yxnum", contacted);
@@ -202,12 +202,12 @@ class Customers {
             if (me == null) return Backend.status("401", "请先登录");
             JsonArray list = new JsonArray();
             for (JsonElement e : b.table("remarks")) {
-                JsonObject r = e.getAsJsonObject();
-                String owner = r.get("userId").getAsString();
+                JsonObject remark = e.getAsJsonObject();
+                String owner = remark.get("userId").getAsString();
                 if (owner.isEmpty() || owner.equals(me.get("id").getAsString())) {
                     JsonObject row = new JsonObject();
                     for (String key : new String[]{"id", "content", "operator"}) {
-                        row.add(key, r.get(key));
+                        row.add(key, remark.get(key));
                     }
                     list.add(row);
                 }
@@ -281,25 +281,25 @@ class Customers {
         if (!me.get("inCharge").getAsBoolean()) return false;
         List<String> led = new ArrayList<>();
         for (JsonElement e : b.table("departments")) {
-            for (JsonElement m : e.getAsJsonObject().getAsJsonArray("members")) {
-                if (m.getAsString().equals(me.get("id").getAsString())) led.add(e.getAsJsonObject().get("id").getAsString());
+            for (JsonElement member : e.getAsJsonObject().getAsJsonArray("members")) {
+                if (member.getAsString().equals(me.get("id").getAsString())) led.add(e.getAsJsonObject().get("id").getAsString());
             }
         }
         // Departments below the led ones, in any order of the table.
         for (int grown = 1; grown > 0; ) {
             grown = 0;
             for (JsonElement e : b.table("departments")) {
-                JsonObject d = e.getAsJsonObject();
-                if (led.contains(d.get("parentId").getAsString()) && !led.contains(d.get("id").getAsString())) {
-                    led.add(d.get("id").getAsString());
+                JsonObject department = e.getAsJsonObject();
+                if (led.contains(department.get("parentId").getAsString()) && !led.contains(department.get("id").getAsString())) {
+                    led.add(department.get("id").getAsString());
                     grown++;
                 }
             }
         }
         for (JsonElement e : b.table("departments")) {
-            JsonObject d = e.getAsJsonObject();
-            for (JsonElement m : d.getAsJsonArray("members")) {
-                if (led.contains(d.get("id").getAsString()) && m.getAsString().equals(memberId)) return true;
+            JsonObject department = e.getAsJsonObject();
+            for (JsonElement member : department.getAsJsonArray("members")) {
+                if (led.contains(department.get("id").getAsString()) && member.getAsString().equals(memberId)) return true;
             }
         }
         return false;

@@ -26,10 +26,10 @@ class Messages {
             JsonArray found = new JsonArray();
             if (me != null) {
                 for (JsonElement e : b.table("messages")) {
-                    JsonObject m = e.getAsJsonObject();
-                    if (!m.get("userId").equals(me.get("id"))) continue;
-                    JsonObject row = copy(m, "id", "type", "title", "context", "create_time");
-                    row.addProperty("isflag", m.get("read").getAsBoolean() ? "1" : "0");
+                    JsonObject message = e.getAsJsonObject();
+                    if (!message.get("userId").equals(me.get("id"))) continue;
+                    JsonObject row = copy(message, "id", "type", "title", "context", "create_time");
+                    row.addProperty("isflag", message.get("read").getAsBoolean() ? "1" : "0");
                     found.add(row);
                 }
             }
@@ -41,9 +41,9 @@ class Messages {
             JsonArray found = new JsonArray();
             if (me != null) {
                 for (JsonElement e : b.table("notices")) {
-                    JsonObject n = e.getAsJsonObject();
-                    JsonObject row = copy(n, "id", "title", "gmtCreate");
-                    row.addProperty("isShow", n.getAsJsonArray("readBy").contains(me.get("id")) ? 1 : 0);
+                    JsonObject notice = e.getAsJsonObject();
+                    JsonObject row = copy(notice, "id", "title", "gmtCreate");
+                    row.addProperty("isShow", notice.getAsJsonArray("readBy").contains(me.get("id")) ? 1 : 0);
                     found.add(row);
                 }
             }
@@ -84,9 +84,9 @@ class Messages {
             JsonObject me = call.user();
             JsonArray found = new JsonArray();
             if (me != null) {
-                for (JsonObject p : partners(b, me)) {
-                    if (p.get("name").getAsString().contains(call.param("name"))) {
-                        found.add(copy(p, "id", "name", "tel", "sex", "profession", "isCharge", "updateTime"));
+                for (JsonObject partner : partners(b, me)) {
+                    if (partner.get("name").getAsString().contains(call.param("name"))) {
+                        found.add(copy(partner, "id", "name", "tel", "sex", "profession", "isCharge", "updateTime"));
                     }
                 }
             }

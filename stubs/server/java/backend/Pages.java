@@ -28,10 +28,10 @@ class Pages {
         // A customer ("name" is its id) of the token user's.
         b.route("main/customerShow.html", call -> {
             JsonObject me = call.user();
-            JsonObject c = b.find("customers", call.param("name"));
-            if (me == null || c == null || !Backend.own(c, me)) throw new Backend.Refused(403, "无权查看该客户");
-            String status = new String[]{"新客户", "洽谈中", "已成功", "流单"}[c.get("flag").getAsInt() - 1];
-            return page("客户详情", "<p>" + esc(c.get("name").getAsString()) + "</p><p>" + esc(c.get("tel").getAsString())
+            JsonObject customer = b.find("customers", call.param("name"));
+            if (me == null || customer == null || !Backend.own(customer, me)) throw new Backend.Refused(403, "无权查看该客户");
+            String status = new String[]{"新客户", "洽谈中", "已成功", "流单"}[customer.get("flag").getAsInt() - 1];
+            return page("客户详情", "<p>" + esc(customer.get("name").getAsString()) + "</p><p>" + esc(customer.get("tel").getAsString())
                     + "</p><p>" + status + "</p>");
         });
         // The item "id" names: path, table, page title, and its heading, text and images keys.

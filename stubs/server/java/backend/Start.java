@@ -27,11 +27,11 @@ class Start {
         });
         b.route("cia/app/attainVersionInfo.html", call -> {
             for (JsonElement e : b.table("appVersions")) {
-                JsonObject v = e.getAsJsonObject();
-                if (v.get("appName").getAsString().equals(call.param("appName")) && v.get("type").getAsString().equals(call.param("type"))) {
+                JsonObject version = e.getAsJsonObject();
+                if (version.get("appName").getAsString().equals(call.param("appName")) && version.get("type").getAsString().equals(call.param("type"))) {
                     JsonObject map = new JsonObject();
-                    map.add("version", v.get("version"));
-                    map.add("forceUpdate", v.get("forceUpdate"));
+                    map.add("version", version.get("version"));
+                    map.add("forceUpdate", version.get("forceUpdate"));
                     JsonObject answer = Backend.status("100", "查询成功");
                     answer.add("map", map);
                     return answer;
@@ -66,7 +66,7 @@ class Start {
                     {"inviter", ""}, {"profession", "全民经纪人"}, {"userType", "2"}, {"bname", call.param("bname")},
                     {"isCharge", "no"}, {"payPassword", ""}, {"dataFlag", "0"}, {"isPx", "0"}, {"zzName", ""},
                     {"zwName", ""}, {"imToken", "im" + id + "qy"}};
-            for (String[] f : fields) user.addProperty(f[0], f[1]);
+            for (String[] field : fields) user.addProperty(field[0], field[1]);
             user.addProperty("inCharge", false);
             user.addProperty("proxyUser", false);
             for (String key : new String[]{"integral", "integralNum", "integralFlag"}) user.addProperty(key, 0);
@@ -109,8 +109,8 @@ class Start {
     /** Whether two users are members of one department. */
     private static boolean colleagues(Backend b, String one, String other) {
         for (JsonElement e : b.table("departments")) {
-            JsonArray m = e.getAsJsonObject().getAsJsonArray("members");
-            if (contains(m, one) && contains(m, other)) return true;
+            JsonArray members = e.getAsJsonObject().getAsJsonArray("members");
+            if (contains(members, one) && contains(members, other)) return true;
         }
         return false;
     }
