@@ -93,7 +93,7 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartAd
 
     private void initView() {
         shoppingCartAdaper = new ShoppingCartAdaper(this, this);
-        RecycleViewDivider recycleViewDivider = new RecycleViewDivider(this, 0);
+        RecycleViewDivider recycleViewDivider = new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL);
         rlvShoppingCart.addItemDecoration(recycleViewDivider);
         rlvShoppingCart.setLayoutManager(new LinearLayoutManager(this));
         rlvShoppingCart.setAdapter(shoppingCartAdaper);
