@@ -199,7 +199,6 @@ public class NewMyMoneyActivity extends BaseActivity {
     @OnClick({R.id.back, R.id.Billing_statement, R.id.band_card_Layout, R.id.clear,
             R.id.Confirmation_money})
     public void onViewClicked(View view) {
-        SharedStorage.sharedRead(this, "tokens");
         switch (view.getId()) {
             case R.id.back:
                 // Back asks before leaving. The positive button goes on to the withdrawal check,

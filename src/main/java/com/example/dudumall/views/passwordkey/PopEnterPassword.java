@@ -7,7 +7,6 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.example.dudumall.R;
-import com.example.dudumall.utils.SharedStorage;
 
 /**
  * Bottom popup that hosts a PasswordView. Callers read the entry through getPwdView.
@@ -19,8 +18,6 @@ public class PopEnterPassword extends PopupWindow {
     public PopEnterPassword(Context context, Double aDouble, String bank_card_id, String bandinfo) {
         super(context);
         this.mContext = context;
-        // The stored value is read but its result is not kept.
-        SharedStorage.sharedRead(mContext, "tokens");
         View mMenuView = View.inflate(mContext, R.layout.pop_enter_password, null);
         mPwdView = (PasswordView) mMenuView.findViewById(R.id.pwd_view);
 
