@@ -150,8 +150,8 @@ public class NewMyMoneyActivity extends BaseActivity {
         RxNoHttp.request(mContext, entityRequest, new SimpleSubscriber<Response<DestooncashBean>>() {
             @Override
             public void onNext(Response<DestooncashBean> entityResponse) {
-                DestooncashBean DestooncashBean = entityResponse.get();
-                DestooncashBean.MapBean map = DestooncashBean.getMap();
+                DestooncashBean destooncashBean = entityResponse.get();
+                DestooncashBean.MapBean map = destooncashBean.getMap();
                 if (map != null) {
                     mWallet = map.getWallet();
                     mLimitCash = map.getLimitCash();
@@ -186,8 +186,8 @@ public class NewMyMoneyActivity extends BaseActivity {
         RxNoHttp.request(mContext, entityRequest, new SimpleSubscriber<Response<InterfaceHome>>() {
             @Override
             public void onNext(Response<InterfaceHome> entityResponse) {
-                InterfaceHome InterfaceHome = entityResponse.get();
-                InterfaceHome.MapBean map = InterfaceHome.getMap();
+                InterfaceHome interfaceHome = entityResponse.get();
+                InterfaceHome.MapBean map = interfaceHome.getMap();
                 // An answer without a map, such as for an expired token, leaves the flag as it was.
                 if (map != null) {
                     mMIsPayPassword = map.isIsPayPassword();
