@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class OrderConfirmActivity extends BaseActivity {
 
     private String tokens;
-    private String cardId;
+    private String cartId;
     private boolean isBuyNow;
     private String gid;
     private String num;
@@ -110,9 +110,9 @@ public class OrderConfirmActivity extends BaseActivity {
         // The saved token is appended as "tk" to every request this screen makes.
         tokens = SharedStorage.sharedRead(this, "tokens");
 
-        // A missing "isBuyNow" extra means false, so the cart flow with cardId is the default;
+        // A missing "isBuyNow" extra means false, so the cart flow with cartId is the default;
         // gid, num, aid and goodsColor are only read when it is true.
-        cardId = getIntent().getStringExtra("cardId");//加入购物车
+        cartId = getIntent().getStringExtra("cardId");//加入购物车
         isBuyNow = getIntent().getBooleanExtra("isBuyNow", false);//立即购买
         gid = getIntent().getStringExtra("gid");//立即购买
         num = getIntent().getStringExtra("num");//立即购买
@@ -215,7 +215,7 @@ public class OrderConfirmActivity extends BaseActivity {
         if (isBuyNow) {
             path = Connector.my_ORDERCONFIRM_URL + "tk=" + tokens + "&gid=" + gid + "&num=" + num + "&aid=" + aid+"&color="+goodsColor;
         } else {
-            path = Connector.my_ORDERCONFIRM_URL + "tk=" + tokens + "&cartId=" + cardId;
+            path = Connector.my_ORDERCONFIRM_URL + "tk=" + tokens + "&cartId=" + cartId;
         }
         Request<OrderConfirmBean> orderConfirmBeanRequest = new JavaBeanRequest<>(path, RequestMethod.GET, OrderConfirmBean.class);
         RxNoHttp.request(this, orderConfirmBeanRequest, new SimpleSubscriber<Response<OrderConfirmBean>>() {
@@ -317,9 +317,9 @@ public class OrderConfirmActivity extends BaseActivity {
 
         } else {
             if(IsUseJifen){
-                buyNowPath = Connector.my_TRADECREATE_URL + "tk=" + tokens + "&cartId=" +cardId+ "&uaddressId=" + uaddressId + "&payIntegral=true";
+                buyNowPath = Connector.my_TRADECREATE_URL + "tk=" + tokens + "&cartId=" +cartId+ "&uaddressId=" + uaddressId + "&payIntegral=true";
             }else {
-                buyNowPath = Connector.my_TRADECREATE_URL + "tk=" + tokens + "&cartId=" +cardId+ "&uaddressId=" + uaddressId + "&payIntegral=false";
+                buyNowPath = Connector.my_TRADECREATE_URL + "tk=" + tokens + "&cartId=" +cartId+ "&uaddressId=" + uaddressId + "&payIntegral=false";
             }
         }
         Request<BaseBean> request=new JavaBeanRequest<>(buyNowPath,RequestMethod.POST,BaseBean.class);

@@ -68,7 +68,7 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartAd
     private List<ShoppingCart.ListBean> nullList = new ArrayList<>();
     private boolean isAllSelelct = false;
     /**
-     * Row indexes into list, as reported by the adapter. cardId is built from them.
+     * Row indexes into list, as reported by the adapter. cartId is built from them.
      */
     private List<Integer> postion = new ArrayList<>();
     /**
@@ -76,7 +76,7 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartAd
      */
     private boolean zhuangTai = true;
     private String tokens;
-    private String cardId;
+    private String cartId;
     private boolean isEditorOrBuy;
 
     @Override
@@ -155,8 +155,8 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartAd
                         if (postion == null || postion.size() == 0) {
                             ToastUtils.show(this, "请勾选要购买的商品!");
                         } else {
-                            orderConfirm(tokens, cardId);
-                            Log.e("666", cardId);
+                            orderConfirm(tokens, cartId);
+                            Log.e("666", cartId);
                         }
                     } else {
                         if (postion == null || postion.size() == 0) {
@@ -171,8 +171,8 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartAd
     }
 
     private void deletShopping() {
-        // cardId carries a leading comma, for example ",12,15" for two rows. It is sent unchanged.
-        String path = Connector.my_EDITORSHOPPINGCART_URL + "tk=" + tokens + "&cartId=" + cardId + "&type=del";
+        // cartId carries a leading comma, for example ",12,15" for two rows. It is sent unchanged.
+        String path = Connector.my_EDITORSHOPPINGCART_URL + "tk=" + tokens + "&cartId=" + cartId + "&type=del";
         Request<BaseBean> entityRequest = new JavaBeanRequest<BaseBean>(path, RequestMethod.POST, BaseBean.class);
         RxNoHttp.request(this, entityRequest, new SimpleSubscriber<Response<BaseBean>>() {
             @Override
@@ -184,8 +184,8 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartAd
         });
     }
 
-    private void orderConfirm(String tokens, final String cardId) {
-        String path = Connector.my_ORDERCONFIRM_URL + "tk=" + tokens + "&cartId=" + cardId;
+    private void orderConfirm(String tokens, final String cartId) {
+        String path = Connector.my_ORDERCONFIRM_URL + "tk=" + tokens + "&cartId=" + cartId;
         Request<OrderConfirmBean> entityRequest = new JavaBeanRequest<OrderConfirmBean>(path, RequestMethod.GET, OrderConfirmBean.class);
         RxNoHttp.request(this, entityRequest, new SimpleSubscriber<Response<OrderConfirmBean>>() {
             @Override
@@ -196,7 +196,7 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartAd
                 // visible.
                 if ("200".equals(status)) {
                     Intent intentOrderConfirm = new Intent(ShoppingCartActivity.this, OrderConfirmActivity.class);
-                    intentOrderConfirm.putExtra("cardId", cardId);
+                    intentOrderConfirm.putExtra("cardId", cartId);
                     startActivity(intentOrderConfirm);
                 }
             }
@@ -248,16 +248,16 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartAd
     public void getSelectPosition(List<Integer> position) {
         // Keeps the adapter's list object itself. Checkout and delete read it later.
         postion = position;
-        // cardId is rebuilt on every callback. Rows 0 and 2 with cart ids 12 and 15 give ",12,15".
-        cardId = "";
+        // cartId is rebuilt on every callback. Rows 0 and 2 with cart ids 12 and 15 give ",12,15".
+        cartId = "";
         if (position.size() != 0 && position != null) {
             for (int i = 0; i < postion.size(); i++) {
                 Log.e("666", "" + String.valueOf(position.get(i)));
                 // Each reported index must be valid in the current list.
-                cardId += "," + list.get(position.get(i)).getMap().getCartId();
+                cartId += "," + list.get(position.get(i)).getMap().getCartId();
             }
         } else {
-            cardId = "";
+            cartId = "";
         }
     }
 
