@@ -19,13 +19,11 @@ import java.util.List;
 
 /**
  * 我的订单
+ * Holds the orders shown as rows. Each row nests its own RecyclerView of that order's goods,
+ * and a new MyOrderDetailsAdapter is built for it on every bind.
  */
 public class MyOrderAdapter extends RecyclerView.Adapter {
 
-    /**
-     * Holds the orders shown as rows. Each row nests its own RecyclerView of that order's goods,
-     * and a new MyOrderDetailsAdapter is built for it on every bind.
-     */
     private Context context;
     /**
      * Starts empty so getItemCount returns 0 before setData is first called.

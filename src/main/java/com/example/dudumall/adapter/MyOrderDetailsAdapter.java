@@ -16,13 +16,11 @@ import java.util.List;
 
 /**
  * 我的订单  订单详情
+ * Lists the goods of one order. MyOrderAdapter creates one of these for each order row it
+ * binds.
  */
 public class MyOrderDetailsAdapter extends RecyclerView.Adapter {
 
-    /**
-     * Lists the goods of one order. MyOrderAdapter creates one of these for each order row it
-     * binds.
-     */
     private Context context;
     private List<MyOrderBean.ListBean.GoodsOrdersBean> goodsOrders;
 

@@ -26,8 +26,8 @@ import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 
 /**
- * Feedback screen: it loads the support phone number and a map for the conversation id passed in
- * as "tid", then checks the phone and advice fields before saving.
+ * Feedback screen: it loads the support phone number and a map for the order id passed in as
+ * "tid", then checks the phone and advice fields before saving.
  */
 public class ContactCustomerActivity extends BaseActivity {
 
