@@ -39,8 +39,7 @@ public class MyOrderDetailsAdapter extends RecyclerView.Adapter {
         // Inflated with a null root, so no parent applies the layout_* attributes on the
         // item_sure_cart root view.
         View view = View.inflate(parent.getContext(), R.layout.item_sure_cart, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class ContactCustomerActivity extends BaseActivity {
     private void getData() {
         // Values are joined without URL encoding. For example, tokens "abc" and tid "7" give
         // my_MYFEEDBACK_RL + "tk=abc&tid=7", and a missing tid becomes the text "null".
-        String path = Connector.my_MYFEEDBACK_RL + "tk" + "=" + tokens + "&tid=" + tid;
+        String path = Connector.my_MYFEEDBACK_RL + "tk=" + tokens + "&tid=" + tid;
         Request<ContactCustomerBean> entityRequest = new JavaBeanRequest<>(path, RequestMethod.GET, ContactCustomerBean.class);
         RxNoHttp.request(this, entityRequest, new SimpleSubscriber<Response<ContactCustomerBean>>() {
             @Override
