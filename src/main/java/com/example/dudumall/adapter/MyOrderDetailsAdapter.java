@@ -16,13 +16,11 @@ import java.util.List;
 
 /**
  * 我的订单  订单详情
+ * Lists the goods of one order. MyOrderAdapter creates one of these for each order row it
+ * binds.
  */
 public class MyOrderDetailsAdapter extends RecyclerView.Adapter {
 
-    /**
-     * Lists the goods of one order. MyOrderAdapter creates one of these for each order row it
-     * binds.
-     */
     private Context context;
     private List<MyOrderBean.ListBean.GoodsOrdersBean> goodsOrders;
 
@@ -41,8 +39,7 @@ public class MyOrderDetailsAdapter extends RecyclerView.Adapter {
         // Inflated with a null root, so no parent applies the layout_* attributes on the
         // item_sure_cart root view.
         View view = View.inflate(parent.getContext(), R.layout.item_sure_cart, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -26,8 +26,8 @@ import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 
 /**
- * Feedback screen: it loads the support phone number and a map for the conversation id passed in
- * as "tid", then checks the phone and advice fields before saving.
+ * Feedback screen: it loads the support phone number and a map for the order id passed in as
+ * "tid", then checks the phone and advice fields before saving.
  */
 public class ContactCustomerActivity extends BaseActivity {
 
@@ -77,7 +77,7 @@ public class ContactCustomerActivity extends BaseActivity {
     private void getData() {
         // Values are joined without URL encoding. For example, tokens "abc" and tid "7" give
         // my_MYFEEDBACK_RL + "tk=abc&tid=7", and a missing tid becomes the text "null".
-        String path = Connector.my_MYFEEDBACK_RL + "tk" + "=" + tokens + "&tid=" + tid;
+        String path = Connector.my_MYFEEDBACK_RL + "tk=" + tokens + "&tid=" + tid;
         Request<ContactCustomerBean> entityRequest = new JavaBeanRequest<>(path, RequestMethod.GET, ContactCustomerBean.class);
         RxNoHttp.request(this, entityRequest, new SimpleSubscriber<Response<ContactCustomerBean>>() {
             @Override
