@@ -148,7 +148,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         }, false);
     }
 
-    @OnClick({2131689820, 2131689888, 2131689889, 2131689896, 2131689897, 2131689898, 2131689901})
+    @OnClick({R.id.iv_back, R.id.iv_shop_car, R.id.iv_share, R.id.iv_sub, R.id.ed_num, R.id.iv_add, R.id.ll_is_collect})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

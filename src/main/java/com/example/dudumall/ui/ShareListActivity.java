@@ -61,7 +61,7 @@ public class ShareListActivity extends BaseActivity {
 
     private void initView() {
         shareListAdapter = new ShareListAdapter(this);
-        RecycleViewDivider recycleViewDivider = new RecycleViewDivider(this, 0, 5, Color.parseColor("#F2F2F2"));
+        RecycleViewDivider recycleViewDivider = new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 5, Color.parseColor("#F2F2F2"));
         xrlMyShare.addItemDecoration(recycleViewDivider);
         xrlMyShare.setLayoutManager(new LinearLayoutManager(this));
         xrlMyShare.setAdapter(shareListAdapter);
