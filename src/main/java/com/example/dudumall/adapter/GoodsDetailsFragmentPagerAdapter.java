@@ -62,8 +62,8 @@ public class GoodsDetailsFragmentPagerAdapter extends FragmentPagerAdapter {
         return titles.size();
     }
 
-    public void setData(List<String> data1) {
-        titles=data1;
+    public void setData(List<String> titles) {
+        this.titles=titles;
         notifyDataSetChanged();
     }
 

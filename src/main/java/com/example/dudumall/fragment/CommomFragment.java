@@ -97,11 +97,11 @@ public class CommomFragment extends BaseFragment {
 
 
 
-    private void getData(String faxian, String tokens, int page) {
-        String str = Connector.my_LEIBIE_URL + "tk=" + tokens + "&typeId=" + faxian + "&page=" + page;
-        Log.e("666",Connector.my_LEIBIE_URL + "tk=***&typeId=" + faxian + "&page=" + page);
-        Request<LeiBieBean> request1 = new JavaBeanRequest<LeiBieBean>(str, LeiBieBean.class);
-        RxNoHttp.request(getContext(), request1, new SimpleSubscriber<Response<LeiBieBean>>() {
+    private void getData(String typeId, String tokens, int page) {
+        String path = Connector.my_LEIBIE_URL + "tk=" + tokens + "&typeId=" + typeId + "&page=" + page;
+        Log.e("666",Connector.my_LEIBIE_URL + "tk=***&typeId=" + typeId + "&page=" + page);
+        Request<LeiBieBean> request = new JavaBeanRequest<LeiBieBean>(path, LeiBieBean.class);
+        RxNoHttp.request(getContext(), request, new SimpleSubscriber<Response<LeiBieBean>>() {
             @Override
             public void onNext(Response<LeiBieBean> entityResponse) {
                 xRecyclerView.refreshComplete();

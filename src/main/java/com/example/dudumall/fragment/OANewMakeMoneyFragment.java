@@ -117,9 +117,9 @@ public class OANewMakeMoneyFragment extends BaseFragment {
         fabKeFu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Information info1 = new Information();
-                info1.setAppkey("YOUR_SOBOT_APP_KEY");
-                SobotApi.startSobotChat(getActivity(), info1);
+                Information information = new Information();
+                information.setAppkey("YOUR_SOBOT_APP_KEY");
+                SobotApi.startSobotChat(getActivity(), information);
             }
         });
         ivShopCar.setOnClickListener(new View.OnClickListener() {
@@ -195,8 +195,8 @@ public class OANewMakeMoneyFragment extends BaseFragment {
     private void getShoppingCartData(String tokens) {
         //购物车列表
         String path = Connector.my_SHOPPINGCARR_URL + "tk=" + tokens;
-        Request<ShoppingCart> createStringRequest = new JavaBeanRequest<ShoppingCart>(path, RequestMethod.GET, ShoppingCart.class);
-        RxNoHttp.request(getActivity(), createStringRequest, new SimpleSubscriber<Response<ShoppingCart>>() {
+        Request<ShoppingCart> entityRequest = new JavaBeanRequest<ShoppingCart>(path, RequestMethod.GET, ShoppingCart.class);
+        RxNoHttp.request(getActivity(), entityRequest, new SimpleSubscriber<Response<ShoppingCart>>() {
 
             @Override
             public void onNext(Response<ShoppingCart> shoppingCartResponse) {

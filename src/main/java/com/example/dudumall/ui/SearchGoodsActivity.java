@@ -123,9 +123,9 @@ public class SearchGoodsActivity extends BaseActivity implements TextView.OnEdit
     /**
      * Writes one keyword and closes the database. Callers check for duplicates first.
      */
-    private void insertData(String trim) {
+    private void insertData(String keyWords) {
         db = helper.getWritableDatabase();
-        db.execSQL("insert into searchrecords(name) values(?)", new Object[]{trim});
+        db.execSQL("insert into searchrecords(name) values(?)", new Object[]{keyWords});
         db.close();
     }
 
