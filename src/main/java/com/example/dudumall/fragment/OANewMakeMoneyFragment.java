@@ -97,7 +97,7 @@ public class OANewMakeMoneyFragment extends BaseFragment {
 
         tblMakeMoney = (TabLayout) view.findViewById(R.id.tbl_make_money);
         vpMakeMoney = (ViewPager) view.findViewById(R.id.vp_make_money);
-        vIsHavaGoods = (View) view.findViewById(R.id.v_is_hava_goods);
+        vIsHavaGoods = view.findViewById(R.id.v_is_hava_goods);
         ivShopCar = (ImageView) view.findViewById(R.id.iv_shop_car);
         fabKeFu = (FloatingActionButton) view.findViewById(R.id.fab_kefu);
         ivShare = (LinearLayout) view.findViewById(R.id.iv_share);
