@@ -276,8 +276,7 @@ public class GoodsInfoActivity extends BaseActivity {
         num = editTextNum.getText().toString();
 
         String path = Connector.my_ADDSHOPCART_URL + "tk=" + tokens + "&gid=" + goodsId + "&num=" + num+"&aid="+goodsAid+"&color="+goodsColor;
-        String path1 = Connector.sharedComplete + "typeId=" + goodsId + "&userId=" + userid + "&type=2";
-        Log.e("666", path1);
+        Log.e("666", Connector.sharedComplete + "typeId=" + goodsId + "&userId=" + userid + "&type=2");
         Request<BaseBean> entityRequest = new JavaBeanRequest<>(path, RequestMethod.POST, BaseBean.class);
         RxNoHttp.request(this, entityRequest, new SimpleSubscriber<Response<BaseBean>>() {
             @Override

@@ -79,8 +79,7 @@ public class NewMakeMoneyActivity extends BaseActivity {
         //允许 JS 使用本地存储窗口的用本
         webSettings.setDomStorageEnabled(true);
         mWebView.addJavascriptInterface(new JavaScriptInterface(this), "Native_API");
-        WebSettings ws = mWebView.getSettings();
-        ws.setJavaScriptEnabled(true);
+        mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.requestFocus();
         mWebView.getSettings().setSupportMultipleWindows(true);
         mWebView.setWebChromeClient(new WebChromeClient());
@@ -103,8 +102,7 @@ public class NewMakeMoneyActivity extends BaseActivity {
                     sharedTitle = Uri.parse(url).getQueryParameter("title");
                     sharedImg = "https://oa.store.example/imageService/uploadFiles/" + Uri.parse(url).getQueryParameter("image");
                     sharedText = Uri.parse(url).getQueryParameter("desc");
-                    String url1 = Uri.parse(url).getQueryParameter("url");
-                    sharedUrl = url1.replace("@", "?").replace("*_", "&");
+                    sharedUrl = Uri.parse(url).getQueryParameter("url").replace("@", "?").replace("*_", "&");
                     showShare();
                 } else if (url.startsWith("alipays:") || url.startsWith("alipay")) {
                     try {

@@ -114,8 +114,7 @@ public class SearchGoodsActivity extends BaseActivity implements TextView.OnEdit
         // SQL. A % or _ in it still acts as a wildcard.
         Cursor cursor = helper.getWritableDatabase().rawQuery(sql, new String[]{"%" + tempName + "%"});
         while (cursor.moveToNext()) {
-            String point_name = cursor.getString(cursor.getColumnIndex("name"));
-            mFlowlist.add(point_name);
+            mFlowlist.add(cursor.getString(cursor.getColumnIndex("name")));
         }
         mHistory_adapter.notifyDataChanged();
     }
@@ -145,8 +144,7 @@ public class SearchGoodsActivity extends BaseActivity implements TextView.OnEdit
                 } else {
                     // Exact, case-sensitive match on the trimmed text. mFlowlist holds the whole
                     // history because every queryData call here uses an empty filter.
-                    boolean contains = mFlowlist.contains(s);
-                    if (!contains) {
+                    if (!mFlowlist.contains(s)) {
                         insertData(s);
                         queryData("");
                     }
