@@ -71,9 +71,9 @@ public class TuiJianRecylAdapter extends RecyclerView.Adapter  {
         public TextView tvFenXiaoPrice;
         public TextView tvShiChangPrice;
         public ImageView ivShareGetJifen;
-        // ViewHolder内部没有默认的构造器,有一个带有View类型为参数的构造器
         private int position;
 
+        // ViewHolder内部没有默认的构造器,有一个带有View类型为参数的构造器
         public TuiJianViewHolder(View itemView) {
             super(itemView);
             image = (ImageView) itemView.findViewById(R.id.image);

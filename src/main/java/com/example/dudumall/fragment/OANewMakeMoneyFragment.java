@@ -42,11 +42,11 @@ import org.greenrobot.eventbus.ThreadMode;
 public class OANewMakeMoneyFragment extends BaseFragment {
 
     private String token;
+    private BannerAndType.MapBean map = new BannerAndType.MapBean();
     /**
      * The list is shared by index with fragments: entries 0 and 1 are the fixed titles added in
      * initView, then one category name per goods type.
      */
-    private BannerAndType.MapBean map = new BannerAndType.MapBean();
     private ArrayList<String> title = new ArrayList<>();
 
     public ViewPager vpMakeMoney;
