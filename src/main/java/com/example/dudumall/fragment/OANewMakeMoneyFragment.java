@@ -42,11 +42,11 @@ import org.greenrobot.eventbus.ThreadMode;
 public class OANewMakeMoneyFragment extends BaseFragment {
 
     private String token;
+    private BannerAndType.MapBean map = new BannerAndType.MapBean();
     /**
      * The list is shared by index with fragments: entries 0 and 1 are the fixed titles added in
      * initView, then one category name per goods type.
      */
-    private BannerAndType.MapBean map = new BannerAndType.MapBean();
     private ArrayList<String> title = new ArrayList<>();
 
     public ViewPager vpMakeMoney;
@@ -97,7 +97,7 @@ public class OANewMakeMoneyFragment extends BaseFragment {
 
         tblMakeMoney = (TabLayout) view.findViewById(R.id.tbl_make_money);
         vpMakeMoney = (ViewPager) view.findViewById(R.id.vp_make_money);
-        vIsHavaGoods = (View) view.findViewById(R.id.v_is_hava_goods);
+        vIsHavaGoods = view.findViewById(R.id.v_is_hava_goods);
         ivShopCar = (ImageView) view.findViewById(R.id.iv_shop_car);
         fabKeFu = (FloatingActionButton) view.findViewById(R.id.fab_kefu);
         ivShare = (LinearLayout) view.findViewById(R.id.iv_share);
@@ -117,9 +117,9 @@ public class OANewMakeMoneyFragment extends BaseFragment {
         fabKeFu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Information info1 = new Information();
-                info1.setAppkey("YOUR_SOBOT_APP_KEY");
-                SobotApi.startSobotChat(getActivity(), info1);
+                Information information = new Information();
+                information.setAppkey("YOUR_SOBOT_APP_KEY");
+                SobotApi.startSobotChat(getActivity(), information);
             }
         });
         ivShopCar.setOnClickListener(new View.OnClickListener() {
@@ -195,8 +195,8 @@ public class OANewMakeMoneyFragment extends BaseFragment {
     private void getShoppingCartData(String tokens) {
         //购物车列表
         String path = Connector.my_SHOPPINGCARR_URL + "tk=" + tokens;
-        Request<ShoppingCart> createStringRequest = new JavaBeanRequest<ShoppingCart>(path, RequestMethod.GET, ShoppingCart.class);
-        RxNoHttp.request(getActivity(), createStringRequest, new SimpleSubscriber<Response<ShoppingCart>>() {
+        Request<ShoppingCart> entityRequest = new JavaBeanRequest<ShoppingCart>(path, RequestMethod.GET, ShoppingCart.class);
+        RxNoHttp.request(getActivity(), entityRequest, new SimpleSubscriber<Response<ShoppingCart>>() {
 
             @Override
             public void onNext(Response<ShoppingCart> shoppingCartResponse) {

@@ -79,8 +79,7 @@ public class NewMakeMoneyActivity extends BaseActivity {
         //允许 JS 使用本地存储窗口的用本
         webSettings.setDomStorageEnabled(true);
         mWebView.addJavascriptInterface(new JavaScriptInterface(this), "Native_API");
-        WebSettings ws = mWebView.getSettings();
-        ws.setJavaScriptEnabled(true);
+        mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.requestFocus();
         mWebView.getSettings().setSupportMultipleWindows(true);
         mWebView.setWebChromeClient(new WebChromeClient());
@@ -103,8 +102,7 @@ public class NewMakeMoneyActivity extends BaseActivity {
                     sharedTitle = Uri.parse(url).getQueryParameter("title");
                     sharedImg = "https://oa.store.example/imageService/uploadFiles/" + Uri.parse(url).getQueryParameter("image");
                     sharedText = Uri.parse(url).getQueryParameter("desc");
-                    String url1 = Uri.parse(url).getQueryParameter("url");
-                    sharedUrl = url1.replace("@", "?").replace("*_", "&");
+                    sharedUrl = Uri.parse(url).getQueryParameter("url").replace("@", "?").replace("*_", "&");
                     showShare();
                 } else if (url.startsWith("alipays:") || url.startsWith("alipay")) {
                     try {
@@ -169,15 +167,15 @@ public class NewMakeMoneyActivity extends BaseActivity {
         oks.setSiteUrl(sharedUrl);
         oks.setCallback(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
             }
 
             @Override
-            public void onError(Platform arg0, int arg1, Throwable arg2) {
+            public void onError(Platform platform, int i, Throwable throwable) {
             }
 
             @Override
-            public void onCancel(Platform arg0, int arg1) {
+            public void onCancel(Platform platform, int i) {
             }
         });
         // 启动分享GUI
