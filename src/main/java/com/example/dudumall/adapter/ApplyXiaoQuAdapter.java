@@ -23,7 +23,7 @@ public class ApplyXiaoQuAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<AllEstatesBean.ListBean> listBeans = new ArrayList<>();
     /**
-     * View types. onCreateViewHolder compares against the literal 0, which equals HAVAORDER.
+     * View types: a data row or the empty-list placeholder.
      */
     private final int HAVAORDER = 0;
     private final int NOORDER = 1;
@@ -35,7 +35,7 @@ public class ApplyXiaoQuAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 0) {
+        if (viewType == HAVAORDER) {
             return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_apply_xiaoqu_list, parent, false));
         } else {
             return new NoDataViewHolder(LayoutInflater.from(context).inflate(R.layout.list_apply_no_data, parent, false));

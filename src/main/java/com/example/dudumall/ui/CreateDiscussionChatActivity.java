@@ -142,7 +142,7 @@ public class CreateDiscussionChatActivity extends Activity implements View.OnCli
                 IMListBean list = imListEntityResponse.get();
                 // Only status "100" builds the list; any other status leaves the screen without an
                 // adapter.
-                if (list.getStatus().equals("100")) {
+                if (list.getStatus().equals(WorkerConstant.ISSUCCEED)) {
                     // Builds an extra first group named "ox11" holding the flat list, followed by
                     // the server's groups. Adapter group 0 is therefore the flat list.
                     IMMap mapTop = new IMMap();
