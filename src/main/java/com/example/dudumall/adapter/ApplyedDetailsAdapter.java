@@ -100,11 +100,11 @@ public class ApplyedDetailsAdapter extends RecyclerView.Adapter {
 
                     // Only uncontacted customers open the web page; the rest only show a toast.
                     if (listBeans.get(position).getStatus().equals("0")){
-                        Intent my_points_mallIntent = new Intent(context, NewWebViewActivity.class);
+                        Intent intent = new Intent(context, NewWebViewActivity.class);
                         // The parameters are appended directly, so Connector.customer_center_URL
                         // must already end where "tk=" can follow.
-                        my_points_mallIntent.putExtra("url", Connector.customer_center_URL + "tk=" + tokens + "&id=" + listBeans.get(position).getId());
-                        context.startActivity(my_points_mallIntent);
+                        intent.putExtra("url", Connector.customer_center_URL + "tk=" + tokens + "&id=" + listBeans.get(position).getId());
+                        context.startActivity(intent);
                     }else {
                         ToastUtils.show(context,"已报登，请到客户管理查看！！");
                     }

@@ -121,13 +121,13 @@ public class ContentFragment extends BaseFragment {
 
         name = mSearch_et.getText().toString().trim();
 
-        String VideoList = "";
+        String flagParam = "";
         if (flag == 0) {
-            VideoList = "";
+            flagParam = "";
         } else {
-            VideoList = flag + "";
+            flagParam = flag + "";
         }
-        String path = Connector.my_customerList_URL + "tk=" + tokens + "&flag=" + VideoList + "&start=" + start + "&name=" + Uri.encode(name)
+        String path = Connector.my_customerList_URL + "tk=" + tokens + "&flag=" + flagParam + "&start=" + start + "&name=" + Uri.encode(name)
                 + "&type=" + type + "&userId=" + userId;
         Request<CustomerListBean> entityRequest = new JavaBeanRequest<CustomerListBean>(path, CustomerListBean.class);
         RxNoHttp.request(getContext(), entityRequest, new SimpleSubscriber<Response<CustomerListBean>>() {

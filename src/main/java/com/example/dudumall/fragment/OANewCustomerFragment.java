@@ -73,10 +73,10 @@ public class OANewCustomerFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 //分享给新客户
-                Intent my_points_mallIntent = new Intent(getActivity(), NewWebViewActivity.class);
-                my_points_mallIntent.putExtra("url", Connector.my_shareCloud_URL + "tk=" + mTokens);
-                my_points_mallIntent.putExtra("preUrl", Connector.GETVERSION);
-                startActivity(my_points_mallIntent);
+                Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
+                intent.putExtra("url", Connector.my_shareCloud_URL + "tk=" + mTokens);
+                intent.putExtra("preUrl", Connector.GETVERSION);
+                startActivity(intent);
             }
         });
         //获取接口
@@ -84,10 +84,10 @@ public class OANewCustomerFragment extends BaseFragment {
         add_custom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent my_points_mallIntent = new Intent(getActivity(), NewWebViewActivity.class);
-                my_points_mallIntent.putExtra("url", Connector.my_addcustomer_URL + "tk=" + mTokens);
+                Intent intent = new Intent(getActivity(), NewWebViewActivity.class);
+                intent.putExtra("url", Connector.my_addcustomer_URL + "tk=" + mTokens);
                 Log.e("gu:", Connector.my_addcustomer_URL);
-                startActivity(my_points_mallIntent);
+                startActivity(intent);
             }
         });
         customData.setOnClickListener(new View.OnClickListener() {

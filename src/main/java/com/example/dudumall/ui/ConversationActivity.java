@@ -144,10 +144,10 @@ public class ConversationActivity extends FragmentActivity implements View.OnCli
         RxNoHttp.request(this, request, new SimpleSubscriber<Response<RongInfo>>() {
             @Override
             public void onNext(Response<RongInfo> objectResponse) {
-                RongInfo daoInfoBean = objectResponse.get();
+                RongInfo rongInfo = objectResponse.get();
                 // Each response appends one name to a static list. That list is cleared only when
                 // the back icon is tapped.
-                WorkerConstant.INFOLIST.add(daoInfoBean.getObject().getName());
+                WorkerConstant.INFOLIST.add(rongInfo.getObject().getName());
             }
         });
     }

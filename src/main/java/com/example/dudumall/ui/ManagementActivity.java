@@ -65,9 +65,9 @@ public class ManagementActivity extends BaseActivity {
                 builder.setMessage("确定解绑银行卡吗?").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String string = Connector.my_unlinkCard_URL + "tk=" + mTokens + "&cardId=" + mId;
-                        Log.e("gu", "path:::" + string);
-                        Request<BaseBean> entityRequest = new JavaBeanRequest<>(string, RequestMethod.POST, BaseBean.class);
+                        String path = Connector.my_unlinkCard_URL + "tk=" + mTokens + "&cardId=" + mId;
+                        Log.e("gu", "path:::" + path);
+                        Request<BaseBean> entityRequest = new JavaBeanRequest<>(path, RequestMethod.POST, BaseBean.class);
                         RxNoHttp.request(mContext, entityRequest, new SimpleSubscriber<Response<BaseBean>>(){
                             @Override
                             public void onNext(Response<BaseBean> response) {

@@ -159,9 +159,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public UserInfo getUserInfo(String userId) {//这里根据userID返回用户信息
                         UserInfo info = null;
-                        for (Friend i : userIdList) {
-                            if (i.getUserId().equals(userId)) {
-                                info = new io.rong.imlib.model.UserInfo(i.getUserId(), i.getUserName(), Uri.parse(RIMurl));
+                        for (Friend friend : userIdList) {
+                            if (friend.getUserId().equals(userId)) {
+                                info = new io.rong.imlib.model.UserInfo(friend.getUserId(), friend.getUserName(), Uri.parse(RIMurl));
                                 break;
                             }
                         }
