@@ -54,7 +54,7 @@ public class MyPartenrHomeActivity extends BaseActivity implements View.OnKeyLis
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout mSmartRefreshLayout;
     private String mTokens;
-    private boolean mIslastpage;
+    private boolean mHasNextPage;
     private List<MyPartnerListBean.ListBean> mMyPartenrListData;
     private MyPartenrListAdapter mMyPartenrListAdapter;
     /**
@@ -86,9 +86,9 @@ public class MyPartenrHomeActivity extends BaseActivity implements View.OnKeyLis
         mSmartRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page advances only while the last response's isObject flag was true, so that
-                // flag is read here as "another page exists".
-                if (mIslastpage) {
+                // The page advances only while the last response's isObject flag said that
+                // another page exists.
+                if (mHasNextPage) {
                     page++;
                     getMyPartnerNet(etName.getText().toString().trim());
                 }
@@ -151,7 +151,7 @@ public class MyPartenrHomeActivity extends BaseActivity implements View.OnKeyLis
                     mMyPartenrListData.addAll(list);
                     mMyPartenrListAdapter.notifyDataSetChanged();
                 }
-                mIslastpage = myPartnerListBean.isObject();
+                mHasNextPage = myPartnerListBean.isObject();
             }
         }, false);
     }

@@ -66,7 +66,7 @@ public class MyPartnerTradeActivity extends BaseActivity implements View.OnKeyLi
     private String mId;
     private MyPartnerTradeAdapter mMyPartnerTradeAdapter;
     private ArrayList<MyPartnerTrade.ListBean> mDatas;
-    private boolean mIslastpage;
+    private boolean mHasNextPage;
     private int page;
     private MyPartnerKeHuAdapter myPartnerKeHuAdapter;
     private ArrayList<MyPartnerKeHu.ListBean> mKehuDatas;
@@ -126,13 +126,13 @@ public class MyPartnerTradeActivity extends BaseActivity implements View.OnKeyLi
                 // Another page is requested only while the latest response's isObject() was true.
                 // Loading is finished at once either way, not when the data arrives.
                 if (isDingDan) {
-                    if (mIslastpage) {
+                    if (mHasNextPage) {
                         page += 1;
                         getMyPartnerTrade(type, etNameOrTradeNumber.getText().toString().trim());
                     }
                     refreshlayout.finishLoadmore();
                 } else {
-                    if (mIslastpage) {
+                    if (mHasNextPage) {
                         page += 1;
                         getMyPartnerKehu(type, etNameOrTradeNumber.getText().toString().trim());
                     }
@@ -185,7 +185,7 @@ public class MyPartnerTradeActivity extends BaseActivity implements View.OnKeyLi
                 // The value of isObject() decides whether load-more may fetch another page, so
                 // only the shown tab's answer sets it.
                 if (!isDingDan) {
-                    mIslastpage = myPartnerKeHu.isObject();
+                    mHasNextPage = myPartnerKeHu.isObject();
                 }
                 List<MyPartnerKeHu.ListBean> list = myPartnerKeHu.getList();
                 // A null or empty list leaves the current rows and the adapter untouched.
@@ -218,7 +218,7 @@ public class MyPartnerTradeActivity extends BaseActivity implements View.OnKeyLi
                 }
                 MyPartnerTrade myPartnerTrade = entityResponse.get();
                 if (isDingDan) {
-                    mIslastpage = myPartnerTrade.isObject();
+                    mHasNextPage = myPartnerTrade.isObject();
                 }
                 List<MyPartnerTrade.ListBean> list = myPartnerTrade.getList();
                 if (list != null && list.size() > 0) {
