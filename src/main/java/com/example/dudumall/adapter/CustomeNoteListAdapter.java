@@ -34,9 +34,7 @@ public class CustomeNoteListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        ViewHolder viewHolder =
-                new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_add_note_list, parent, false));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_add_note_list, parent, false));
     }
 
     @Override

@@ -146,8 +146,6 @@ public class IMChildAdapter extends BaseAdapter {
                   }
               }
 
-        final IMHolder holder1 = holder;
-
         // The listener is replaced on every bind so that it captures this row's position.
         holder.iv_checkin.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -157,7 +155,7 @@ public class IMChildAdapter extends BaseAdapter {
                 // isChoose.
                 datdaMap.get(position).setChoose(((CheckBox) v).isChecked());
 
-                holder1.iv_checkin.setChecked(((CheckBox) v).isChecked());
+                holder.iv_checkin.setChecked(((CheckBox) v).isChecked());
 
                 // checkBoxXZListener has to be set before a visible checkbox is tapped.
                 if (((CheckBox) v).isChecked()) {

@@ -72,8 +72,7 @@ public class PExpandbleAdapter extends BaseExpandableListAdapter implements IMCh
     @Override
     public DatdaMap getChild(int groupPosition, int childPosition) {
         // childPosition is ignored; the whole department map is the child.
-        DatdaMap datdaMap=imMap.getXjbm().get(groupPosition).getDatdaMap();
-        return datdaMap;
+        return imMap.getXjbm().get(groupPosition).getDatdaMap();
     }
 
     @Override

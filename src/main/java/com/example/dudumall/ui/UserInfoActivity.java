@@ -161,7 +161,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         UserInfo info = null;
                         for (Friend friend : userIdList) {
                             if (friend.getUserId().equals(userId)) {
-                                info = new io.rong.imlib.model.UserInfo(friend.getUserId(), friend.getUserName(), Uri.parse(RIMurl));
+                                info = new UserInfo(friend.getUserId(), friend.getUserName(), Uri.parse(RIMurl));
                                 break;
                             }
                         }

@@ -13,7 +13,6 @@ public class DiscusionServer extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        Intent dailogIntent = new Intent(DIS);
-        getBaseContext().sendBroadcast(dailogIntent);
+        getBaseContext().sendBroadcast(new Intent(DIS));
     }
 }

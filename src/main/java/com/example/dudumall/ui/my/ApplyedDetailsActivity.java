@@ -124,7 +124,7 @@ public class ApplyedDetailsActivity extends BaseActivity {
         });
     }
 
-    private ApplyedDetailsActivity.MorePoPuWindow morePoPuWindow;
+    private MorePoPuWindow morePoPuWindow;
 
     @OnClick({R.id.iv_back, R.id.tv_xiaoqujianjie, R.id.iv_more,R.id.tv_baizhuhuashu})
     public void onViewClicked(View view) {

@@ -85,9 +85,7 @@ public class MyGenerateInvitationActivity extends BaseActivity {
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
 
         //得到缓存的bitmap
-        Bitmap bitmap = Bitmap.createBitmap(v.getDrawingCache());
-
-        return bitmap;
+        return Bitmap.createBitmap(v.getDrawingCache());
     }
 
     private void showShare() {
