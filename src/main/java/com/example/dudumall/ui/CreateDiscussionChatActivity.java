@@ -161,7 +161,7 @@ public class CreateDiscussionChatActivity extends Activity implements View.OnCli
                     expandbleAdapter = new PExpandbleAdapter(CreateDiscussionChatActivity.this, mapTop, true);
                     ev_createlist.setAdapter(expandbleAdapter);
                     ev_createlist.setGroupIndicator(null);
-                    // Group 0 starts expanded, and onGroupClick keeps it that way.
+                    // Group 0 starts expanded.
                     ev_createlist.expandGroup(0);
                     expandbleAdapter.setInputTluListener(CreateDiscussionChatActivity.this);
                 }
