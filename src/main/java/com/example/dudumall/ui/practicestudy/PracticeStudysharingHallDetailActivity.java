@@ -140,9 +140,9 @@ public class PracticeStudysharingHallDetailActivity extends BaseActivity {
                         + "typeId=" + mId
                         + "&userId=" + userid;
                 Log.e("gu:", sharedPath);
-                RequestQueue mRequestQueue2 = NoHttp.newRequestQueue();
-                Request<String> mRequest2 = NoHttp.createStringRequest(sharedPath, RequestMethod.GET);
-                mRequestQueue2.add(0, mRequest2, new OnResponseListener<String>() {
+                RequestQueue requestQueue = NoHttp.newRequestQueue();
+                Request<String> request = NoHttp.createStringRequest(sharedPath, RequestMethod.GET);
+                requestQueue.add(0, request, new OnResponseListener<String>() {
                     @Override
                     public void onStart(int what) {
 
