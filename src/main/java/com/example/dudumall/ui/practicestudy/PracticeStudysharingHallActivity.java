@@ -53,7 +53,7 @@ public class PracticeStudysharingHallActivity extends BaseActivity {
         mTitles.add("我的阅读");
         mTitles.add("我的分享");
 
-        PracticeStudysharingHallActivity.MyOrderPageAdapter adapter = new PracticeStudysharingHallActivity.MyOrderPageAdapter(getSupportFragmentManager());
+        MyOrderPageAdapter adapter = new MyOrderPageAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(adapter);
         mMagicIndicator.setViewPager(mViewPager);
         mViewPager.setCurrentItem(mOrder_page);
