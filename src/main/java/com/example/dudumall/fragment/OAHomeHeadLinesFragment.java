@@ -154,8 +154,8 @@ public class OAHomeHeadLinesFragment  extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Items are typed as HeadlineAndAdListBean, and every item opens the detail screen
                 // by its id.
-                OaHomeHeadLinesBean.MapBean.HeadlineAndAdListBean object = (OaHomeHeadLinesBean.MapBean.HeadlineAndAdListBean) adapter.getItem(position);
-                String id = object.getId();
+                OaHomeHeadLinesBean.MapBean.HeadlineAndAdListBean headline = (OaHomeHeadLinesBean.MapBean.HeadlineAndAdListBean) adapter.getItem(position);
+                String id = headline.getId();
                 Intent intent = new Intent(getContext(),OAHomeHeadLinesDetailActivity.class);
                 intent.putExtra("id",id);
                 startActivity(intent);
